@@ -1,0 +1,36 @@
+// Stand-in for Forge's ForgeRegistries: every registry by its key, blocks and items first.
+package net.minecraftforge.registries;
+
+import java.util.Collection;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import net.minecraft.core.Registry;
+import net.minecraft.resources.ResourceKey;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.sounds.SoundEvent;
+import net.minecraft.world.inventory.MenuType;
+import net.minecraft.world.item.Item;
+
+public class ForgeRegistries {
+    private static final Map<ResourceKey<?>, ForgeRegistry<?>> ALL = new LinkedHashMap<>();
+
+    public static final IForgeRegistry<Item> ITEMS = make("item");
+    public static final IForgeRegistry<SoundEvent> SOUND_EVENTS = make("sound_event");
+    public static final IForgeRegistry<MenuType<?>> MENU_TYPES = make("menu");
+
+    private static <V> IForgeRegistry<V> make(String name) {
+        return get(ResourceKey.m_135788_(new ResourceLocation(name)));
+    }
+
+    /** The registry under a key, made on first use (host side). */
+    @SuppressWarnings("unchecked")
+    public static <V> ForgeRegistry<V> get(ResourceKey<? extends Registry<V>> key) {
+        return (ForgeRegistry<V>) ALL.computeIfAbsent(key, k -> new ForgeRegistry<>((ResourceKey<Registry<V>>) k));
+    }
+
+    /** Every registry, in the order the host fires their register events. */
+    public static Collection<ForgeRegistry<?>> all() {
+        return ALL.values();
+    }
+}
