@@ -18,6 +18,9 @@ import java.util.regex.Pattern;
 import java.util.stream.Stream;
 
 import net.minecraft.resources.ResourceLocation;
+import net.minecraft.server.MinecraftServer;
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.server.level.ServerPlayer;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.eventbus.api.IEventBus;
 import net.minecraftforge.fml.common.Mod;
@@ -107,6 +110,16 @@ public final class Host {
                     .forEach(n -> names.add(n.substring(0, n.length() - 6).replace(java.io.File.separatorChar, '.')));
         }
         return names;
+    }
+
+    /** Starts a fresh server with an overworld and one player at (0.5, 64, 0.5) in it. */
+    public static ServerPlayer startServer() {
+        MinecraftServer server = new MinecraftServer(0L);
+        ServerLevel overworld = server.m_129783_();
+        ServerPlayer player = new ServerPlayer(overworld, "Dev");
+        player.m_6034_(0.5, 64, 0.5);
+        overworld.m_7967_(player);
+        return player;
     }
 
     public static void main(String[] args) throws Exception {

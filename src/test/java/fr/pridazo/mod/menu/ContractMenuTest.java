@@ -29,7 +29,7 @@ class ContractMenuTest {
 
     @Test
     void slotsAcceptOnlyTheirItems() {
-        ContractMenu menu = new ContractMenu(1, new Player().m_150109_());
+        ContractMenu menu = new ContractMenu(1, Host.startServer().m_150109_());
         ItemStack parchment = new ItemStack(named("contract_parchment"));
         ItemStack seal = new ItemStack(named("legal_seal"));
         assertTrue(menu.f_38839_.get(0).m_5857_(parchment));
@@ -43,7 +43,7 @@ class ContractMenuTest {
 
     @Test
     void shiftClickMovesBetweenContractAndInventory() {
-        Player player = new Player();
+        Player player = Host.startServer();
         ContractMenu menu = new ContractMenu(1, player.m_150109_());
         player.m_150109_().m_6836_(0, new ItemStack(named("contract_parchment"), 3));
 

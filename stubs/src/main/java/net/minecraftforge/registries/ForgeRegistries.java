@@ -9,13 +9,19 @@ import net.minecraft.core.Registry;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.sounds.SoundEvent;
+import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.inventory.MenuType;
 import net.minecraft.world.item.Item;
+import net.minecraft.world.level.block.Block;
+import net.minecraft.world.level.block.entity.BlockEntityType;
 
 public class ForgeRegistries {
     private static final Map<ResourceKey<?>, ForgeRegistry<?>> ALL = new LinkedHashMap<>();
 
+    public static final IForgeRegistry<Block> BLOCKS = make("block");
     public static final IForgeRegistry<Item> ITEMS = make("item");
+    public static final IForgeRegistry<BlockEntityType<?>> BLOCK_ENTITY_TYPES = make("block_entity_type");
+    public static final IForgeRegistry<EntityType<?>> ENTITY_TYPES = make("entity_type");
     public static final IForgeRegistry<SoundEvent> SOUND_EVENTS = make("sound_event");
     public static final IForgeRegistry<MenuType<?>> MENU_TYPES = make("menu");
 

@@ -17,7 +17,8 @@ public class ForgeRegistry<V> implements IForgeRegistry<V> {
         this.key = key;
     }
 
-    void register(ResourceLocation id, V value) {
+    @Override
+    public void register(ResourceLocation id, V value) {
         if (entries.putIfAbsent(id, value) != null) {
             throw new IllegalStateException("Duplicate registration " + id + " in " + key.m_135782_());
         }

@@ -2,13 +2,19 @@
 package net.minecraft.world.item;
 
 import net.minecraft.resources.ResourceLocation;
+import net.minecraft.world.level.ItemLike;
 import net.minecraftforge.registries.ForgeRegistries;
 
-public class Item {
+public class Item implements ItemLike {
     private final int maxStackSize;
 
     public Item(Item.Properties properties) {
         this.maxStackSize = properties.maxStackSize;
+    }
+
+    @Override
+    public Item m_5456_() {
+        return this;
     }
 
     /** getMaxStackSize */

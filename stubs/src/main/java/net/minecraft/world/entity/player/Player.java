@@ -1,11 +1,57 @@
-// Stand-in for Minecraft's Player.
+// Stand-in for Minecraft's Player: an inventory, the open menu, and the chat lines it receives.
 package net.minecraft.world.entity.player;
 
-public class Player {
+import java.util.ArrayList;
+import java.util.List;
+
+import net.minecraft.network.chat.Component;
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.inventory.AbstractContainerMenu;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.Level;
+
+public abstract class Player extends LivingEntity {
     private final Inventory inventory = new Inventory(this);
+    /** inventoryMenu */
+    public final AbstractContainerMenu f_36095_ = new AbstractContainerMenu(null, 0) {
+        @Override
+        public ItemStack m_7648_(Player player, int index) {
+            return ItemStack.f_41583_;
+        }
+
+        @Override
+        public boolean m_6875_(Player player) {
+            return true;
+        }
+    };
+    /** containerMenu: the inventory menu while no other is open */
+    public AbstractContainerMenu f_36096_ = f_36095_;
+    /** Every chat line sent to this player (host side). */
+    public final List<Component> chat = new ArrayList<>();
+
+    protected Player(Level level) {
+        super(EntityType.f_20532_, level);
+    }
 
     /** getInventory */
     public Inventory m_150109_() {
         return inventory;
+    }
+
+    /** isCreative */
+    public abstract boolean m_7500_();
+
+    /** isSpectator */
+    public abstract boolean m_5833_();
+
+    @Override
+    public void m_213846_(Component message) {
+        chat.add(message);
+    }
+
+    /** displayClientMessage: chat or action bar, both kept */
+    public void m_5661_(Component message, boolean actionBar) {
+        chat.add(message);
     }
 }
