@@ -1,8 +1,10 @@
 // Stand-in host example: loads the mod the way the game does and drives it.
 package standin;
 
+import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.InputStreamReader;
 import java.net.JarURLConnection;
 import java.net.URISyntaxException;
 import java.net.URL;
@@ -17,11 +19,19 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import java.util.stream.Stream;
 
+import net.minecraft.client.Minecraft;
+import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.entity.ai.attributes.DefaultAttributes;
+import net.minecraftforge.client.event.EntityRenderersEvent;
+import net.minecraftforge.client.event.RegisterKeyMappingsEvent;
 import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.event.RegisterCommandsEvent;
+import net.minecraftforge.event.entity.EntityAttributeCreationEvent;
+import net.minecraftforge.event.entity.SpawnPlacementRegisterEvent;
 import net.minecraftforge.eventbus.api.IEventBus;
 import net.minecraftforge.fml.common.Mod;
 import net.minecraftforge.fml.event.lifecycle.FMLClientSetupEvent;
@@ -30,6 +40,7 @@ import net.minecraftforge.fml.javafmlmod.FMLJavaModLoadingContext;
 import net.minecraftforge.registries.ForgeRegistries;
 import net.minecraftforge.registries.ForgeRegistry;
 import net.minecraftforge.registries.RegisterEvent;
+import net.minecraftforge.server.ServerLifecycleHooks;
 
 public final class Host {
     private static Host loaded;
@@ -88,8 +99,14 @@ public final class Host {
         for (ForgeRegistry<?> registry : List.copyOf(ForgeRegistries.all())) {
             modBus.post(new RegisterEvent(registry.getRegistryKey()));
         }
+        modBus.post(new EntityAttributeCreationEvent(DefaultAttributes.SUPPLIERS));
+        modBus.post(new SpawnPlacementRegisterEvent());
         modBus.post(new FMLCommonSetupEvent());
         modBus.post(new FMLClientSetupEvent());
+        Minecraft client = Minecraft.m_91087_();
+        modBus.post(new RegisterKeyMappingsEvent());
+        modBus.post(new EntityRenderersEvent.RegisterLayerDefinitions(client.m_167973_()));
+        modBus.post(new EntityRenderersEvent.RegisterRenderers(client.m_91290_()));
         loaded = new Host(modId, mod);
         return loaded;
     }
@@ -112,14 +129,24 @@ public final class Host {
         return names;
     }
 
-    /** Starts a fresh server with an overworld and one player at (0.5, 64, 0.5) in it. */
+    /** Starts a fresh server with an overworld and one op player at (0.5, 64, 0.5) in it; the mod registers its commands. */
     public static ServerPlayer startServer() {
         MinecraftServer server = new MinecraftServer(0L);
+        ServerLifecycleHooks.setCurrentServer(server);
         ServerLevel overworld = server.m_129783_();
         ServerPlayer player = new ServerPlayer(overworld, "Dev");
         player.m_6034_(0.5, 64, 0.5);
+        player.opLevel = 4;
         overworld.m_7967_(player);
+        MinecraftForge.EVENT_BUS.post(new RegisterCommandsEvent(server.m_129892_().m_82094_()));
         return player;
+    }
+
+    /** Types a line as the player's chat command; returns the chat lines the player got from it, failures included. */
+    public static List<String> type(ServerPlayer player, String line) {
+        int seen = player.chat.size();
+        player.m_20194_().m_129892_().m_230957_(player.m_20203_(), line);
+        return player.chat.subList(seen, player.chat.size()).stream().map(Component::getString).toList();
     }
 
     public static void main(String[] args) throws Exception {
@@ -131,6 +158,15 @@ public final class Host {
             if (!ids.isEmpty()) {
                 System.out.println(registry.getRegistryKey().m_135782_() + ": " + String.join(", ", ids));
             }
+        }
+        ServerPlayer player = startServer();
+        if (args.length > 0) {
+            for (String line : args) {
+                type(player, line).forEach(System.out::println);
+            }
+        } else {
+            new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8)).lines()
+                    .forEach(line -> type(player, line).forEach(System.out::println));
         }
     }
 }

@@ -4,6 +4,7 @@
  */
 package fr.pridazo.mod;
 
+import fr.pridazo.mod.entity.ModEntities;
 import fr.pridazo.mod.menu.ModMenuTypes;
 import fr.pridazo.mod.network.ContractHudNetwork;
 import fr.pridazo.mod.sound.ModSounds;
@@ -20,6 +21,7 @@ public class PridazoMod {
 		IEventBus modEventBus = FMLJavaModLoadingContext.get().getModEventBus();
 		ModSounds.SOUND_EVENTS.register(modEventBus);
 		ModMenuTypes.MENU_TYPES.register(modEventBus);
+		ModEntities.ENTITIES.register(modEventBus);
 
 		if (FMLEnvironment.dist == Dist.CLIENT) {
 			ContractHudNetwork.register();

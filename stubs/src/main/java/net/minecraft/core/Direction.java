@@ -28,6 +28,11 @@ public enum Direction {
         return dz;
     }
 
+    /** getAxis */
+    public Axis m_122434_() {
+        return dx != 0 ? Axis.X : dy != 0 ? Axis.Y : Axis.Z;
+    }
+
     /** getOpposite */
     public Direction m_122424_() {
         return switch (this) {
@@ -71,6 +76,10 @@ public enum Direction {
     public static Direction m_122364_(double yRot) {
         int index = (int) Math.floor(yRot / 90.0 + 0.5) & 3;
         return new Direction[] {SOUTH, WEST, NORTH, EAST}[index];
+    }
+
+    public enum Axis {
+        X, Y, Z
     }
 
     public enum Plane {

@@ -4,6 +4,7 @@ package net.minecraft.server;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
+import net.minecraft.commands.Commands;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.players.PlayerList;
@@ -13,6 +14,7 @@ public class MinecraftServer {
     private final Map<ResourceKey<Level>, ServerLevel> levels = new LinkedHashMap<>();
     private final PlayerList playerList = new PlayerList(this);
     private final long seed;
+    private final Commands commands = new Commands();
 
     public MinecraftServer(long seed) {
         this.seed = seed;
@@ -36,6 +38,11 @@ public class MinecraftServer {
     /** getAllLevels */
     public Iterable<ServerLevel> m_129785_() {
         return levels.values();
+    }
+
+    /** getCommands */
+    public Commands m_129892_() {
+        return commands;
     }
 
     /** getPlayerList */

@@ -9,7 +9,7 @@ import net.minecraft.core.Registry;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.resources.ResourceLocation;
 
-public class ForgeRegistry<V> implements IForgeRegistry<V> {
+public class ForgeRegistry<V> implements IForgeRegistry<V>, Registry<V> {
     private final ResourceKey<Registry<V>> key;
     private final Map<ResourceLocation, V> entries = new LinkedHashMap<>();
 
@@ -37,6 +37,11 @@ public class ForgeRegistry<V> implements IForgeRegistry<V> {
             }
         }
         return null;
+    }
+
+    @Override
+    public ResourceLocation m_7981_(V value) {
+        return getKey(value);
     }
 
     @Override

@@ -16,6 +16,7 @@ public class Items {
     public static final Item f_42393_ = register("f_42393_", new Item(new Item.Properties()));
     public static final Item f_42407_ = register("f_42407_", new Item(new Item.Properties()));
     public static final Item f_42411_ = register("f_42411_", new Item(new Item.Properties()));
+    public static final Item f_42417_ = register("f_42417_", new Item(new Item.Properties()));
     public static final Item f_42427_ = register("f_42427_", new Item(new Item.Properties()));
     public static final Item f_42464_ = register("f_42464_", new Item(new Item.Properties()));
     public static final Item f_42465_ = register("f_42465_", new Item(new Item.Properties()));

@@ -17,13 +17,19 @@ import net.minecraft.server.MinecraftServer;
 import net.minecraft.sounds.SoundEvent;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.util.RandomSource;
+import net.minecraft.world.damagesource.DamageSources;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.EntityBlock;
 import net.minecraft.world.level.block.entity.BlockEntity;
+import net.minecraft.world.level.block.entity.BlockEntityTicker;
+import net.minecraft.world.level.block.entity.BlockEntityType;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.phys.AABB;
+import net.minecraft.world.phys.HitResult;
+import net.minecraft.world.phys.Vec3;
 
 public abstract class Level implements LevelAccessor {
     public static final ResourceKey<Registry<Level>> DIMENSION = ResourceKey.m_135788_(new ResourceLocation("dimension"));
@@ -42,6 +48,7 @@ public abstract class Level implements LevelAccessor {
     /** What was played, as text: "sound <id> at x y z" and "particle <type> at x y z". */
     public final List<String> events = new ArrayList<>();
     private long gameTime;
+    private final DamageSources damageSources = new DamageSources();
 
     protected Level(ResourceKey<Level> dimension, boolean clientSide, long seed) {
         this.dimension = dimension;
@@ -75,6 +82,35 @@ public abstract class Level implements LevelAccessor {
             }
         }
         entities.removeIf(Entity::m_213877_);
+        for (BlockEntity blockEntity : List.copyOf(blockEntities.values())) {
+            tickBlockEntity(blockEntity);
+        }
+    }
+
+    /** Runs the ticker the block hands out for this block entity, if any. */
+    @SuppressWarnings("unchecked")
+    private <T extends BlockEntity> void tickBlockEntity(T blockEntity) {
+        BlockState state = blockEntity.m_58900_();
+        if (!blockEntity.m_58901_() && state.m_60734_() instanceof EntityBlock block) {
+            BlockEntityTicker<T> ticker = block.m_142354_(this, state, (BlockEntityType<T>) blockEntity.m_58903_());
+            if (ticker != null) {
+                ticker.m_155252_(this, blockEntity.m_58899_(), state, blockEntity);
+            }
+        }
+    }
+
+    /** blockEvent: recorded, then handed to the block entity there (the stand-in is both sides at once) */
+    public void m_7696_(BlockPos pos, Block block, int id, int param) {
+        events.add("block event " + block + " " + id + " " + param + " at " + pos.m_123341_() + " " + pos.m_123342_() + " " + pos.m_123343_());
+        BlockEntity blockEntity = m_7702_(pos);
+        if (blockEntity != null) {
+            blockEntity.m_7531_(id, param);
+        }
+    }
+
+    /** sendBlockUpdated: recorded as text */
+    public void m_7260_(BlockPos pos, BlockState oldState, BlockState newState, int flags) {
+        events.add("block update at " + pos.m_123341_() + " " + pos.m_123342_() + " " + pos.m_123343_());
     }
 
     @Override
@@ -169,5 +205,48 @@ public abstract class Level implements LevelAccessor {
     /** addParticle */
     public void m_7106_(ParticleOptions particle, double x, double y, double z, double dx, double dy, double dz) {
         events.add("particle " + particle + " at " + x + " " + y + " " + z);
+    }
+
+    /** damageSources */
+    public DamageSources m_269111_() {
+        return damageSources;
+    }
+
+    /** clip: the ray stops in the first block with a collision shape, sampled every tenth of a block */
+    public HitResult m_45547_(ClipContext context) {
+        Vec3 delta = context.to.m_82546_(context.from);
+        int steps = Math.max(1, (int) Math.ceil(delta.m_82553_() * 10));
+        for (int i = 0; i <= steps; i++) {
+            BlockPos pos = BlockPos.m_274446_(context.from.m_82549_(delta.m_82490_((double) i / steps)));
+            if (!m_8055_(pos).m_60812_(this, pos).m_83281_()) {
+                return new HitResult(HitResult.Type.BLOCK);
+            }
+        }
+        return new HitResult(HitResult.Type.MISS);
+    }
+
+    /** containsAnyLiquid */
+    public boolean m_46855_(AABB box) {
+        for (BlockPos pos : blocksIn(box)) {
+            if (!m_8055_(pos).m_60819_().m_76178_()) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** noCollision: no block with a collision shape in the box (the stand-in counts any such block whole) */
+    public boolean m_45756_(Entity entity, AABB box) {
+        for (BlockPos pos : blocksIn(box)) {
+            if (!m_8055_(pos).m_60812_(this, pos).m_83281_()) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    private static Iterable<BlockPos> blocksIn(AABB box) {
+        return BlockPos.m_121940_(BlockPos.m_274561_(box.f_82288_, box.f_82289_, box.f_82290_), new BlockPos(
+                (int) Math.ceil(box.f_82291_) - 1, (int) Math.ceil(box.f_82292_) - 1, (int) Math.ceil(box.f_82293_) - 1));
     }
 }

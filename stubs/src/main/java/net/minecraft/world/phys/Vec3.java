@@ -63,6 +63,11 @@ public class Vec3 {
         return new Vec3(f_82479_ * x, f_82480_ * y, f_82481_ * z);
     }
 
+    /** lerp: the point a fraction t of the way to v */
+    public Vec3 m_165921_(Vec3 v, double t) {
+        return new Vec3(f_82479_ + (v.f_82479_ - f_82479_) * t, f_82480_ + (v.f_82480_ - f_82480_) * t, f_82481_ + (v.f_82481_ - f_82481_) * t);
+    }
+
     /** length */
     public double m_82553_() {
         return Math.sqrt(m_82556_());

@@ -24,6 +24,23 @@ public class Inventory implements Container {
         return slot < 36 ? slot : slot < 40 ? slot - 36 : slot - 40;
     }
 
+    /** add: tops up stacks of the same item and tag, then fills empty main slots; true once all of it is in */
+    public boolean m_36054_(ItemStack stack) {
+        for (ItemStack slot : f_35974_) {
+            if (!slot.m_41619_() && ItemStack.m_150942_(slot, stack)) {
+                int moved = Math.min(stack.m_41613_(), slot.m_41741_() - slot.m_41613_());
+                slot.m_41769_(moved);
+                stack.m_41774_(moved);
+            }
+        }
+        for (int i = 0; i < f_35974_.size() && !stack.m_41619_(); i++) {
+            if (f_35974_.get(i).m_41619_()) {
+                f_35974_.set(i, stack.m_41620_(stack.m_41741_()));
+            }
+        }
+        return stack.m_41619_();
+    }
+
     @Override
     public int m_6643_() {
         return 41;

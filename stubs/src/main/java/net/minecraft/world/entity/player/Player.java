@@ -8,11 +8,14 @@ import net.minecraft.network.chat.Component;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.inventory.AbstractContainerMenu;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.item.ItemCooldowns;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 
 public abstract class Player extends LivingEntity {
     private final Inventory inventory = new Inventory(this);
+    private final ItemCooldowns cooldowns = new ItemCooldowns();
     /** inventoryMenu */
     public final AbstractContainerMenu f_36095_ = new AbstractContainerMenu(null, 0) {
         @Override
@@ -37,6 +40,38 @@ public abstract class Player extends LivingEntity {
     /** getInventory */
     public Inventory m_150109_() {
         return inventory;
+    }
+
+    /** getOffhandItem */
+    public ItemStack m_21206_() {
+        return m_150109_().f_35976_.get(0);
+    }
+
+    /** getCooldowns */
+    public ItemCooldowns m_36335_() {
+        return cooldowns;
+    }
+
+    /** getItemInHand: the selected hotbar slot or the off hand */
+    public ItemStack m_21120_(InteractionHand hand) {
+        return hand == InteractionHand.MAIN_HAND ? inventory.m_8020_(inventory.f_35977_) : inventory.f_35976_.get(0);
+    }
+
+    /** drop: the stack falls at the player's feet, recorded as text in the level */
+    public void m_36176_(ItemStack stack, boolean includeThrowerName) {
+        m_9236_().events.add("drop " + stack + " at " + m_20185_() + " " + m_20186_() + " " + m_20189_());
+    }
+
+    /** tick: also counts down the item cooldowns */
+    @Override
+    public void m_8119_() {
+        super.m_8119_();
+        cooldowns.m_41518_();
+    }
+
+    /** isShiftKeyDown: nobody sneaks in the stand-in */
+    public boolean m_36341_() {
+        return false;
     }
 
     /** isCreative */

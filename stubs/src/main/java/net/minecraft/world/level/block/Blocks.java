@@ -19,8 +19,8 @@ public class Blocks {
     public static final Block f_50079_ = register("f_50079_", new Block(BlockBehaviour.Properties.m_284310_()));
     public static final Block f_50080_ = register("f_50080_", new Block(BlockBehaviour.Properties.m_284310_()));
     public static final Block f_50084_ = register("f_50084_", new Block(BlockBehaviour.Properties.m_284310_()));
-    public static final Block f_50085_ = register("f_50085_", new Block(BlockBehaviour.Properties.m_284310_()));
-    public static final Block f_50087_ = register("f_50087_", new Block(BlockBehaviour.Properties.m_284310_()));
+    public static final Block f_50085_ = register("f_50085_", new SpawnerBlock(BlockBehaviour.Properties.m_284310_()));
+    public static final Block f_50087_ = register("f_50087_", new ChestBlock(BlockBehaviour.Properties.m_284310_()));
     public static final Block f_50108_ = register("f_50108_", new Block(BlockBehaviour.Properties.m_284310_()));
     public static final Block f_50135_ = register("f_50135_", new Block(BlockBehaviour.Properties.m_284310_()));
     public static final Block f_50183_ = register("f_50183_", new Block(BlockBehaviour.Properties.m_284310_()));

@@ -63,6 +63,11 @@ public abstract class BlockEntity {
     public void m_6596_() {
     }
 
+    /** triggerEvent: a block event sent to this position; false when not handled */
+    public boolean m_7531_(int id, int param) {
+        return false;
+    }
+
     /** load */
     public void m_142466_(CompoundTag tag) {
     }

@@ -4,9 +4,15 @@ package net.minecraft.world.level.block.state;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
+import net.minecraft.core.BlockPos;
+import net.minecraft.world.level.BlockGetter;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.state.properties.Property;
+import net.minecraft.world.level.material.FluidState;
+import net.minecraft.world.level.material.Fluids;
+import net.minecraft.world.phys.shapes.Shapes;
+import net.minecraft.world.phys.shapes.VoxelShape;
 
 public class BlockState {
     private final Block block;
@@ -30,6 +36,21 @@ public class BlockState {
     /** isAir */
     public boolean m_60795_() {
         return block == Blocks.f_50016_;
+    }
+
+    /** getFluidState: the water and lava blocks hold their fluid, other blocks none */
+    public FluidState m_60819_() {
+        return (block == Blocks.f_49990_ ? Fluids.WATER : block == Blocks.f_49991_ ? Fluids.LAVA : Fluids.EMPTY).state();
+    }
+
+    /** The solid-block test the mod's site checks make: any block but air and fluids */
+    public boolean m_60804_(BlockGetter level, BlockPos pos) {
+        return !m_60795_() && m_60819_().m_76178_();
+    }
+
+    /** getCollisionShape: none for air, fluids and blocks without collision, else the block's shape */
+    public VoxelShape m_60812_(BlockGetter level, BlockPos pos) {
+        return m_60795_() || !m_60819_().m_76178_() || !block.properties.hasCollision ? Shapes.m_83040_() : block.m_5940_(this, level, pos, null);
     }
 
     /** hasProperty */

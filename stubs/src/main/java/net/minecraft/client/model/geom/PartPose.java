@@ -1,0 +1,22 @@
+// Stand-in for Minecraft's PartPose: a part's pivot offset and rotation.
+package net.minecraft.client.model.geom;
+
+public record PartPose(float x, float y, float z, float xRot, float yRot, float zRot) {
+    /** ZERO */
+    public static final PartPose f_171404_ = new PartPose(0, 0, 0, 0, 0, 0);
+
+    /** offset */
+    public static PartPose m_171419_(float x, float y, float z) {
+        return new PartPose(x, y, z, 0, 0, 0);
+    }
+
+    /** rotation */
+    public static PartPose m_171430_(float xRot, float yRot, float zRot) {
+        return new PartPose(0, 0, 0, xRot, yRot, zRot);
+    }
+
+    /** offsetAndRotation */
+    public static PartPose m_171423_(float x, float y, float z, float xRot, float yRot, float zRot) {
+        return new PartPose(x, y, z, xRot, yRot, zRot);
+    }
+}

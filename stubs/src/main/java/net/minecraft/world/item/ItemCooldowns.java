@@ -1,0 +1,25 @@
+// Stand-in for Minecraft's ItemCooldowns: ticks left per item, counted down by the player's tick.
+package net.minecraft.world.item;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class ItemCooldowns {
+    private final Map<Item, Integer> remaining = new HashMap<>();
+
+    /** isOnCooldown */
+    public boolean m_41519_(Item item) {
+        return remaining.containsKey(item);
+    }
+
+    /** addCooldown */
+    public void m_41524_(Item item, int ticks) {
+        remaining.put(item, ticks);
+    }
+
+    /** tick */
+    public void m_41518_() {
+        remaining.replaceAll((item, ticks) -> ticks - 1);
+        remaining.values().removeIf(ticks -> ticks <= 0);
+    }
+}

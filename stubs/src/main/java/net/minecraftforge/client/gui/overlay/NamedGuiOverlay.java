@@ -1,0 +1,7 @@
+// Stand-in for Forge's NamedGuiOverlay: a HUD overlay known by its id.
+package net.minecraftforge.client.gui.overlay;
+
+import net.minecraft.resources.ResourceLocation;
+
+public record NamedGuiOverlay(ResourceLocation id) {
+}
