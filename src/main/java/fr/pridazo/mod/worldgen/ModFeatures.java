@@ -1,10 +1,10 @@
 /*
- * Registers the four structure features under the pridazo namespace with a DeferredRegister,
+ * Registers the six structure features under the pridazo namespace with a DeferredRegister,
  * each configured with NoneFeatureConfiguration.f_67815_. Each supplier runs only when the
- * registry entries are created, so no feature is constructed when this class loads. The ids match
- * the JuriStructure.Kind ids, which works because features and structure types live in separate
- * registries. JuriStructure calls the features' static builders rather than these registered
- * instances.
+ * registry entries are created, so no feature is constructed when this class loads. The first four
+ * ids match the JuriStructure.Kind ids, which works because features and structure types live in
+ * separate registries. JuriStructure calls the features' static builders rather than these
+ * registered instances.
  */
 package fr.pridazo.mod.worldgen;
 
@@ -34,4 +34,12 @@ public class ModFeatures {
     public static final RegistryObject<Feature<NoneFeatureConfiguration>> SUNKEN_PRISON =
             FEATURES.register("sunken_prison",
                     () -> new SunkenPrisonFeature(NoneFeatureConfiguration.f_67815_));
+
+    public static final RegistryObject<Feature<NoneFeatureConfiguration>> ANCIENT_OUBLIETTE =
+            FEATURES.register("ancient_oubliette",
+                    () -> new AncientOublietteFeature(NoneFeatureConfiguration.f_67815_));
+
+    public static final RegistryObject<Feature<NoneFeatureConfiguration>> ABANDONED_ARCHIVE =
+            FEATURES.register("abandoned_archive",
+                    () -> new AbandonedArchiveFeature(NoneFeatureConfiguration.f_67815_));
 }

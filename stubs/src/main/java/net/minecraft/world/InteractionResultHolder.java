@@ -1,13 +1,12 @@
-// Stand-in for Minecraft's InteractionResultHolder: a result and the stack it leaves in hand.
+// Stand-in for Minecraft's InteractionResultHolder: the result of using an item (the stack used
+// stays in hand, so the stand-in keeps only the result).
 package net.minecraft.world;
 
 public class InteractionResultHolder<T> {
     private final InteractionResult result;
-    private final T object;
 
-    public InteractionResultHolder(InteractionResult result, T object) {
+    private InteractionResultHolder(InteractionResult result) {
         this.result = result;
-        this.object = object;
     }
 
     /** getResult */
@@ -15,23 +14,18 @@ public class InteractionResultHolder<T> {
         return result;
     }
 
-    /** getObject */
-    public T m_19095_() {
-        return object;
-    }
-
     /** pass */
     public static <T> InteractionResultHolder<T> m_19090_(T object) {
-        return new InteractionResultHolder<>(InteractionResult.PASS, object);
+        return new InteractionResultHolder<>(InteractionResult.PASS);
     }
 
     /** sidedSuccess: success on the client, consume on the server */
     public static <T> InteractionResultHolder<T> m_19092_(T object, boolean clientSide) {
-        return new InteractionResultHolder<>(clientSide ? InteractionResult.SUCCESS : InteractionResult.CONSUME, object);
+        return new InteractionResultHolder<>(clientSide ? InteractionResult.SUCCESS : InteractionResult.CONSUME);
     }
 
     /** fail */
     public static <T> InteractionResultHolder<T> m_19098_(T object) {
-        return new InteractionResultHolder<>(InteractionResult.FAIL, object);
+        return new InteractionResultHolder<>(InteractionResult.FAIL);
     }
 }

@@ -10,6 +10,7 @@
 package fr.pridazo.mod.client.gui;
 
 import fr.pridazo.mod.block.ModBlocks;
+import fr.pridazo.mod.client.ClientModEvents;
 import fr.pridazo.mod.item.ModItems;
 
 import java.util.List;
@@ -27,6 +28,7 @@ import net.minecraft.world.item.Items;
 import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.client.event.ContainerScreenEvent;
 import net.minecraftforge.client.event.ScreenEvent;
+import net.minecraftforge.event.TickEvent;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
 
@@ -227,6 +229,21 @@ public final class PridazoMenuThemer {
                 }
                 curY += TAB_H + TAB_GAP;
             }
+        }
+    }
+
+    @SubscribeEvent
+    public static void onClientTick(TickEvent.ClientTickEvent event) {
+        // J sends the Bureau Central command and G opens the guide, once per press; the keys stay
+        // null until registered.
+        if (event.phase != TickEvent.Phase.END || ClientModEvents.OPEN_MENU_KEY == null) {
+            return;
+        }
+        while (ClientModEvents.OPEN_MENU_KEY.m_90859_()) {
+            sendServerCommand("contract menu");
+        }
+        while (ClientModEvents.OPEN_GUIDE_KEY.m_90859_()) {
+            Minecraft.m_91087_().m_91152_(new PridazoVisualGuideScreen(null));
         }
     }
 

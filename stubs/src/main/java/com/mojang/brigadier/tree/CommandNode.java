@@ -19,10 +19,6 @@ public class CommandNode<S> {
         this.command = command;
     }
 
-    public String getName() {
-        return name;
-    }
-
     /** Null when the words so far are only a prefix of a command. */
     public Command<S> getCommand() {
         return command;
