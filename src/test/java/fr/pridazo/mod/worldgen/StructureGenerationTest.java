@@ -154,7 +154,7 @@ class StructureGenerationTest {
         level.m_215010_().generate(structure("ruined_tribunal"), new ChunkGenerator(), new ChunkPos(2, 3), 7L);
         assertEquals("ruined_tribunal", StructureHelper.resolvePridazoStructureId(level, new BlockPos(34, 64, 50)));
         assertEquals("ruined_tribunal", StructureHelper.resolveStructureIdForPlugin("world", 34, 64, 50));
-        assertEquals("ruined_tribunal", StructureHelper.resolveStructureIdForPlugin("minecraft:overworld", 28, 59, 44));
+        assertEquals("ruined_tribunal", StructureHelper.resolveStructureIdForPlugin("minecraft:overworld", 28, 60, 44));
         assertNull(StructureHelper.resolveStructureIdForPlugin("world", 34, 64, 60));
         assertNull(StructureHelper.resolveStructureIdForPlugin("world_nether", 34, 64, 50));
         assertNull(StructureHelper.resolvePridazoStructureId(level, null));

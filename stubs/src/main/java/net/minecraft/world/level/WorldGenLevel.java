@@ -16,17 +16,17 @@ public interface WorldGenLevel extends ServerLevelAccessor {
         return m_8055_(pos).m_60819_();
     }
 
-    /** getHeight: the row of the column's top block that the heightmap counts (MIN_Y - 1 if none) */
+    /** getHeight: the first free row above the column's top block that the heightmap counts (MIN_Y if none) */
     default int m_6924_(Heightmap.Types type, int x, int z) {
         int y = MAX_Y;
         while (y >= MIN_Y && !type.counts.test(m_8055_(new BlockPos(x, y, z)))) {
             y--;
         }
-        return y;
+        return y + 1;
     }
 
     /** canSeeSky: nothing but air above the position */
     default boolean m_45527_(BlockPos pos) {
-        return pos.m_123342_() > m_6924_(Heightmap.Types.WORLD_SURFACE_WG, pos.m_123341_(), pos.m_123343_());
+        return pos.m_123342_() >= m_6924_(Heightmap.Types.WORLD_SURFACE_WG, pos.m_123341_(), pos.m_123343_());
     }
 }
