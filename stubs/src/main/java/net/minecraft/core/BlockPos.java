@@ -28,11 +28,6 @@ public class BlockPos extends Vec3i {
         return dx == 0 && dy == 0 && dz == 0 ? this : new BlockPos(x + dx, y + dy, z + dz);
     }
 
-    /** offset(Vec3i) */
-    public BlockPos m_121955_(Vec3i v) {
-        return m_7918_(v.m_123341_(), v.m_123342_(), v.m_123343_());
-    }
-
     /** above */
     public BlockPos m_7494_() {
         return m_7918_(0, 1, 0);
@@ -56,11 +51,6 @@ public class BlockPos extends Vec3i {
     /** relative */
     public BlockPos m_121945_(Direction direction) {
         return m_7918_(direction.m_122429_(), direction.m_122430_(), direction.m_122431_());
-    }
-
-    /** relative(direction, n) */
-    public BlockPos m_5484_(Direction direction, int n) {
-        return m_7918_(direction.m_122429_() * n, direction.m_122430_() * n, direction.m_122431_() * n);
     }
 
     /** immutable */

@@ -1,8 +1,6 @@
 // Stand-in for Minecraft's Direction: the six unit directions.
 package net.minecraft.core;
 
-import net.minecraft.util.RandomSource;
-
 public enum Direction {
     DOWN(0, -1, 0), UP(0, 1, 0), NORTH(0, 0, -1), SOUTH(0, 0, 1), WEST(-1, 0, 0), EAST(1, 0, 0);
 
@@ -45,22 +43,6 @@ public enum Direction {
         };
     }
 
-    /** getClockWise, seen from above */
-    public Direction m_122427_() {
-        return switch (this) {
-            case NORTH -> EAST;
-            case EAST -> SOUTH;
-            case SOUTH -> WEST;
-            case WEST -> NORTH;
-            default -> throw new IllegalStateException("Unable to get Y-rotated facing of " + this);
-        };
-    }
-
-    /** getCounterClockWise, seen from above */
-    public Direction m_122428_() {
-        return m_122427_().m_122424_();
-    }
-
     /** toYRot: south 0, west 90, north 180, east 270 */
     public float m_122435_() {
         return switch (this) {
@@ -80,14 +62,5 @@ public enum Direction {
 
     public enum Axis {
         X, Y, Z
-    }
-
-    public enum Plane {
-        HORIZONTAL;
-
-        /** getRandomDirection */
-        public Direction m_235690_(RandomSource random) {
-            return new Direction[] {NORTH, EAST, SOUTH, WEST}[random.m_188503_(4)];
-        }
     }
 }

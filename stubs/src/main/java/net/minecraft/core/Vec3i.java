@@ -24,14 +24,6 @@ public class Vec3i implements Comparable<Vec3i> {
         return z;
     }
 
-    /** distSqr */
-    public double m_123331_(Vec3i other) {
-        double dx = x - other.x;
-        double dy = y - other.y;
-        double dz = z - other.z;
-        return dx * dx + dy * dy + dz * dz;
-    }
-
     @Override
     public boolean equals(Object other) {
         return other instanceof Vec3i v && x == v.x && y == v.y && z == v.z;

@@ -4,7 +4,6 @@ package net.minecraft.nbt;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
-import java.util.Set;
 
 public class CompoundTag implements Tag {
     private final Map<String, Object> values = new LinkedHashMap<>();
@@ -13,19 +12,9 @@ public class CompoundTag implements Tag {
         return values.get(key) instanceof Number n ? n : 0;
     }
 
-    /** getAllKeys */
-    public Set<String> m_128431_() {
-        return values.keySet();
-    }
-
     /** contains */
     public boolean m_128441_(String key) {
         return values.containsKey(key);
-    }
-
-    /** remove */
-    public void m_128473_(String key) {
-        values.remove(key);
     }
 
     /** put */
@@ -42,26 +31,6 @@ public class CompoundTag implements Tag {
     /** getInt */
     public int m_128451_(String key) {
         return number(key).intValue();
-    }
-
-    /** putLong */
-    public void m_128356_(String key, long value) {
-        values.put(key, value);
-    }
-
-    /** getLong */
-    public long m_128454_(String key) {
-        return number(key).longValue();
-    }
-
-    /** putFloat */
-    public void m_128350_(String key, float value) {
-        values.put(key, value);
-    }
-
-    /** getFloat */
-    public float m_128457_(String key) {
-        return number(key).floatValue();
     }
 
     /** putDouble */

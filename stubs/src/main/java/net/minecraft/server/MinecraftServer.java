@@ -25,11 +25,6 @@ public class MinecraftServer {
         return levels.computeIfAbsent(dimension, key -> new ServerLevel(this, key, seed));
     }
 
-    /** getLevel */
-    public ServerLevel m_129880_(ResourceKey<Level> dimension) {
-        return levels.get(dimension);
-    }
-
     /** overworld */
     public ServerLevel m_129783_() {
         return createLevel(Level.f_46428_);

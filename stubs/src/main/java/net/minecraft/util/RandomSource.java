@@ -29,22 +29,6 @@ public interface RandomSource {
     /** nextLong */
     long m_188505_();
 
-    /** nextGaussian */
-    double m_188583_();
-
-    /** setSeed */
-    void m_188584_(long seed);
-
-    /** nextInt() */
-    default int m_188502_() {
-        return (int) m_188505_();
-    }
-
-    /** nextIntBetweenInclusive */
-    default int m_216339_(int min, int max) {
-        return min + m_188503_(max - min + 1);
-    }
-
     /** A java.util.Random underneath. */
     class Seeded implements RandomSource {
         private final Random random;
@@ -76,16 +60,6 @@ public interface RandomSource {
         @Override
         public long m_188505_() {
             return random.nextLong();
-        }
-
-        @Override
-        public double m_188583_() {
-            return random.nextGaussian();
-        }
-
-        @Override
-        public void m_188584_(long seed) {
-            random.setSeed(seed);
         }
     }
 }

@@ -7,11 +7,11 @@ public interface Component {
 
     /** literal */
     static MutableComponent m_237113_(String text) {
-        return new MutableComponent(text, null);
+        return new MutableComponent(text);
     }
 
     /** translatable: kept as its key (the stand-in has no language files). */
     static MutableComponent m_237115_(String key) {
-        return new MutableComponent(key, key);
+        return new MutableComponent(key);
     }
 }

@@ -1,57 +1,27 @@
-// Stand-in for Minecraft's MutableComponent: text, its translation key, formatting and siblings.
+// Stand-in for Minecraft's MutableComponent: its text (a translatable one keeps its key).
 package net.minecraft.network.chat;
-
-import java.util.ArrayList;
-import java.util.List;
 
 import net.minecraft.ChatFormatting;
 
 public class MutableComponent implements Component {
     private final String text;
-    private final String translationKey;
-    private final List<ChatFormatting> formatting = new ArrayList<>();
-    private final List<Component> siblings = new ArrayList<>();
 
-    MutableComponent(String text, String translationKey) {
+    MutableComponent(String text) {
         this.text = text;
-        this.translationKey = translationKey;
     }
 
-    /** The key of a translatable component, or null. */
-    public String getTranslationKey() {
-        return translationKey;
-    }
-
-    public List<ChatFormatting> getFormatting() {
-        return formatting;
-    }
-
-    /** withStyle */
+    /** withStyle: the stand-in draws no colours */
     public MutableComponent m_130940_(ChatFormatting format) {
-        formatting.add(format);
         return this;
-    }
-
-    /** append */
-    public MutableComponent m_7220_(Component sibling) {
-        siblings.add(sibling);
-        return this;
-    }
-
-    /** append(String) */
-    public MutableComponent m_130946_(String sibling) {
-        return m_7220_(Component.m_237113_(sibling));
     }
 
     @Override
     public String getString() {
-        StringBuilder out = new StringBuilder(text);
-        siblings.forEach(s -> out.append(s.getString()));
-        return out.toString();
+        return text;
     }
 
     @Override
     public String toString() {
-        return getString();
+        return text;
     }
 }

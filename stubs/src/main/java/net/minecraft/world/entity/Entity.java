@@ -120,11 +120,6 @@ public abstract class Entity {
         yRot = value;
     }
 
-    /** getXRot */
-    public float m_146909_() {
-        return xRot;
-    }
-
     /** getDeltaMovement */
     public Vec3 m_20184_() {
         return deltaMovement;
@@ -169,11 +164,6 @@ public abstract class Entity {
     /** distanceToSqr(point) */
     public double m_20238_(Vec3 point) {
         return m_20182_().m_82557_(point);
-    }
-
-    /** distanceTo */
-    public float m_20270_(Entity other) {
-        return (float) Math.sqrt(m_20280_(other));
     }
 
     /** isAlive */
@@ -224,11 +214,6 @@ public abstract class Entity {
     /** setCustomNameVisible */
     public void m_20340_(boolean visible) {
         customNameVisible = visible;
-    }
-
-    /** isCustomNameVisible */
-    public boolean m_20151_() {
-        return customNameVisible;
     }
 
     /** sendSystemMessage: only players keep their messages */

@@ -1,15 +1,8 @@
-// Stand-in for Forge's Event: a cancel flag and a result.
+// Stand-in for Forge's Event: a cancel flag.
 package net.minecraftforge.eventbus.api;
 
 public class Event {
-    public enum Result {
-        DENY,
-        DEFAULT,
-        ALLOW
-    }
-
     private boolean canceled;
-    private Result result = Result.DEFAULT;
 
     public boolean isCanceled() {
         return canceled;
@@ -17,13 +10,5 @@ public class Event {
 
     public void setCanceled(boolean cancel) {
         canceled = cancel;
-    }
-
-    public Result getResult() {
-        return result;
-    }
-
-    public void setResult(Result value) {
-        result = value;
     }
 }

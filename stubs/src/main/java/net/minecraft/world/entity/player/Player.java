@@ -84,9 +84,4 @@ public abstract class Player extends LivingEntity {
     public void m_213846_(Component message) {
         chat.add(message);
     }
-
-    /** displayClientMessage: chat or action bar, both kept */
-    public void m_5661_(Component message, boolean actionBar) {
-        chat.add(message);
-    }
 }
