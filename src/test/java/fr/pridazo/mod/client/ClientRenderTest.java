@@ -21,13 +21,11 @@ import fr.pridazo.mod.entity.ModEntities;
 import fr.pridazo.mod.entity.ObsidianBailiffEntity;
 import fr.pridazo.mod.entity.OrderExecutionerEntity;
 import fr.pridazo.mod.entity.VoidUsurperBoss;
-import fr.pridazo.mod.menu.ModMenuTypes;
 import java.util.List;
 import java.util.Map;
 import java.util.function.Supplier;
 import net.minecraft.client.KeyMapping;
 import net.minecraft.client.Minecraft;
-import net.minecraft.client.gui.screens.MenuScreens;
 import net.minecraft.client.model.EntityModel;
 import net.minecraft.client.model.geom.ModelPart;
 import net.minecraft.client.renderer.MultiBufferSource;
@@ -35,16 +33,19 @@ import net.minecraft.client.renderer.RenderType;
 import net.minecraft.client.renderer.entity.LivingEntityRenderer;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
-import net.minecraft.network.chat.Component;
 import net.minecraft.network.syncher.EntityDataAccessor;
 import net.minecraft.network.syncher.SynchedEntityData;
 import net.minecraft.resources.ResourceLocation;
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.level.Level;
+import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.event.entity.player.PlayerInteractEvent;
 import org.joml.Vector3f;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -53,11 +54,13 @@ import standin.Host;
 class ClientRenderTest {
     private static final Minecraft MC = Minecraft.m_91087_();
     private static Level level;
+    private static ServerPlayer player;
 
     @BeforeAll
     static void load() throws Exception {
         Host.load();
-        level = MC.join(Host.startServer()).m_9236_();
+        player = Host.startServer();
+        level = MC.join(player).m_9236_();
     }
 
     @SuppressWarnings("unchecked")
@@ -92,7 +95,9 @@ class ClientRenderTest {
         KeyMapping.click(71);
         MC.tick();
         assertInstanceOf(PridazoVisualGuideScreen.class, MC.f_91080_);
-        MenuScreens.open(ModMenuTypes.CONTRACT_MENU.get(), 1, Component.m_237113_("Contrat"));
+        BlockPos table = new BlockPos(3, 64, 0);
+        level.m_7731_(table, ModBlocks.CONTRACT_TABLE.get().m_49966_(), 3);
+        MinecraftForge.EVENT_BUS.post(new PlayerInteractEvent.RightClickBlock(player, InteractionHand.MAIN_HAND, table));
         assertInstanceOf(ContractScreen.class, MC.f_91080_);
     }
 
