@@ -4,23 +4,14 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import fr.pridazo.mod.item.ModItems;
 import net.minecraft.world.entity.player.Player;
-import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import standin.Host;
 
 class ContractMenuTest {
-
-    private static Item named(String path) {
-        return new Item(new Item.Properties()) {
-            @Override
-            public String m_5524_() {
-                return "item.pridazo." + path;
-            }
-        };
-    }
 
     @BeforeAll
     static void load() throws Exception {
@@ -30,8 +21,8 @@ class ContractMenuTest {
     @Test
     void slotsAcceptOnlyTheirItems() {
         ContractMenu menu = new ContractMenu(1, Host.startServer().m_150109_());
-        ItemStack parchment = new ItemStack(named("contract_parchment"));
-        ItemStack seal = new ItemStack(named("legal_seal"));
+        ItemStack parchment = new ItemStack(ModItems.CONTRACT_PARCHMENT.get());
+        ItemStack seal = new ItemStack(ModItems.LEGAL_SEAL.get());
         assertTrue(menu.f_38839_.get(0).m_5857_(parchment));
         assertFalse(menu.f_38839_.get(0).m_5857_(seal));
         assertTrue(menu.f_38839_.get(1).m_5857_(seal));
@@ -45,7 +36,7 @@ class ContractMenuTest {
     void shiftClickMovesBetweenContractAndInventory() {
         Player player = Host.startServer();
         ContractMenu menu = new ContractMenu(1, player.m_150109_());
-        player.m_150109_().m_6836_(0, new ItemStack(named("contract_parchment"), 3));
+        player.m_150109_().m_6836_(0, new ItemStack(ModItems.CONTRACT_PARCHMENT.get(), 3));
 
         // Hotbar slot 0 is menu index 31: one parchment goes to the single-item contract slot 0.
         ItemStack moved = menu.m_7648_(player, 31);
