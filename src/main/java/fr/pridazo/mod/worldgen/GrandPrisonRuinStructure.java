@@ -55,7 +55,7 @@ public class GrandPrisonRuinStructure extends Structure {
                 context.f_226629_(),
                 context.f_226624_());
 
-        BlockState surfaceBlock = column.m_183556_(surfaceY - 1);
+        BlockState surfaceBlock = column.m_183556_(surfaceY);
         if (!surfaceBlock.m_60819_().m_76178_() || surfaceBlock.m_60795_()) {
             return Optional.empty();
         }

@@ -135,7 +135,7 @@ public class JuriStructure extends Structure {
 
         // Surface kinds
         if (surfaceY < 58 || surfaceY > 140) return Optional.empty();
-        BlockState top = column.m_183556_(surfaceY - 1);
+        BlockState top = column.m_183556_(surfaceY);
         if (!top.m_60819_().m_76178_() || top.m_60795_()) return Optional.empty();
 
         return m_226585_(context, Heightmap.Types.WORLD_SURFACE_WG, builder ->

@@ -52,7 +52,7 @@ public class PalaceOfJusticeStructure extends Structure {
                 context.f_226629_(),
                 context.f_226624_());
 
-        BlockState surfaceBlock = column.m_183556_(surfaceY - 1);
+        BlockState surfaceBlock = column.m_183556_(surfaceY);
         // These are the same two state checks as the other structures' surface test, and both must
         // pass for the column to be used.
         if (!surfaceBlock.m_60819_().m_76178_() || surfaceBlock.m_60795_()) {

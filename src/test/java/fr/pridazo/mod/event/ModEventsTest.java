@@ -214,7 +214,7 @@ class ModEventsTest {
         ForgeRegistries.get(Registries.f_256944_).register(key, ruin);
         level.m_215010_().generate(ruin, new ChunkGenerator(), new ChunkPos(2, 3), 7L);
         OrderExecutionerEntity mob = new OrderExecutionerEntity(ModEntities.ORDER_EXECUTIONER.get(), level);
-        mob.m_6034_(34, 64, 50);
+        mob.m_6034_(42, 63, 58);
         MinecraftForge.EVENT_BUS.post(new MobSpawnEvent.FinalizeSpawn(mob, MobSpawnType.SPAWNER));
         assertEquals(Set.of("pridazo_struct:test_ruin"), mob.m_19880_());
     }

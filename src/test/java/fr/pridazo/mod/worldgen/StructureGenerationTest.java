@@ -82,9 +82,9 @@ class StructureGenerationTest {
             boolean nether = id.equals("usurper_citadel");
             boolean underground = id.startsWith("underground") || id.equals("sunken_prison");
             ServerLevel level = level(id);
-            // Refused: low ground under the sea for surface starts (and a sea level too high for the
-            // citadel), ground too deep for the underground ones.
-            ChunkGenerator refusing = underground ? new ChunkGenerator(-40, -50) : new ChunkGenerator(50, 63);
+            // Refused: a single block of water over the ground for surface starts (and a sea level
+            // too high for the citadel), ground too deep for the underground ones.
+            ChunkGenerator refusing = underground ? new ChunkGenerator(-40, -50) : new ChunkGenerator(62, 63);
             assertFalse(level.m_215010_().generate(structure(id), refusing, new ChunkPos(0, 0), 7L).m_73603_(), id);
             ChunkGenerator generator = nether ? new ChunkGenerator(40, 32) : new ChunkGenerator();
             StructureStart start = level.m_215010_().generate(structure(id), generator, new ChunkPos(2, 3), 7L);
@@ -152,11 +152,11 @@ class StructureGenerationTest {
     void resolvesThePridazoStructureCoveringAPosition() {
         ServerLevel level = level("ruined_tribunal");
         level.m_215010_().generate(structure("ruined_tribunal"), new ChunkGenerator(), new ChunkPos(2, 3), 7L);
-        assertEquals("ruined_tribunal", StructureHelper.resolvePridazoStructureId(level, new BlockPos(34, 64, 50)));
-        assertEquals("ruined_tribunal", StructureHelper.resolveStructureIdForPlugin("world", 34, 64, 50));
-        assertEquals("ruined_tribunal", StructureHelper.resolveStructureIdForPlugin("minecraft:overworld", 28, 60, 44));
-        assertNull(StructureHelper.resolveStructureIdForPlugin("world", 34, 64, 60));
-        assertNull(StructureHelper.resolveStructureIdForPlugin("world_nether", 34, 64, 50));
+        assertEquals("ruined_tribunal", StructureHelper.resolvePridazoStructureId(level, new BlockPos(42, 63, 58)));
+        assertEquals("ruined_tribunal", StructureHelper.resolveStructureIdForPlugin("world", 42, 63, 58));
+        assertEquals("ruined_tribunal", StructureHelper.resolveStructureIdForPlugin("minecraft:overworld", 36, 59, 52));
+        assertNull(StructureHelper.resolveStructureIdForPlugin("world", 42, 63, 68));
+        assertNull(StructureHelper.resolveStructureIdForPlugin("world_nether", 42, 63, 58));
         assertNull(StructureHelper.resolvePridazoStructureId(level, null));
     }
 }

@@ -18,19 +18,19 @@ public class ChunkPos {
         this(pos.m_123341_() >> 4, pos.m_123343_() >> 4);
     }
 
-    /** getMinBlockX */
+    /** getMiddleBlockX */
     public int m_151390_() {
-        return x << 4;
+        return (x << 4) + 8;
     }
 
-    /** getMinBlockZ */
+    /** getMiddleBlockZ */
     public int m_151393_() {
-        return z << 4;
+        return (z << 4) + 8;
     }
 
     /** The chunk's blocks from the world's bottom to its top (host side). */
     public BoundingBox box() {
-        return new BoundingBox(m_151390_(), WorldGenLevel.MIN_Y, m_151393_(), m_151390_() + 15, WorldGenLevel.MAX_Y, m_151393_() + 15);
+        return new BoundingBox(x << 4, WorldGenLevel.MIN_Y, z << 4, (x << 4) + 15, WorldGenLevel.MAX_Y, (z << 4) + 15);
     }
 
     /** The chunk as one number (host side). */

@@ -40,13 +40,13 @@ public class ChunkGenerator {
         return new NoiseColumn(WorldGenLevel.MIN_Y, column);
     }
 
-    /** getBaseHeight: the first free row above the column's top block that the heightmap counts */
+    /** getFirstOccupiedHeight: the row of the column's top block that the heightmap counts */
     public int m_223235_(int x, int z, Heightmap.Types type, LevelAccessor level, RandomState randomState) {
         NoiseColumn column = m_214184_(x, z, level, randomState);
         int y = WorldGenLevel.MAX_Y;
         while (y >= WorldGenLevel.MIN_Y && !type.counts.test(column.m_183556_(y))) {
             y--;
         }
-        return y + 1;
+        return y;
     }
 }

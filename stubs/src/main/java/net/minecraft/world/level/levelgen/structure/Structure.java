@@ -39,7 +39,7 @@ public abstract class Structure {
     /** step */
     public abstract GenerationStep.Decoration m_226619_();
 
-    /** A stub at the chunk's first column, at the height the heightmap gives there. */
+    /** onTopOfChunkCenter: a stub at the chunk's middle column, on the top block the heightmap counts there. */
     protected static Optional<GenerationStub> m_226585_(GenerationContext context, Heightmap.Types heightmap, Consumer<StructurePiecesBuilder> generator) {
         int x = context.f_226628_().m_151390_();
         int z = context.f_226628_().m_151393_();

@@ -19,7 +19,7 @@ public record StructureStart(Structure structure, ChunkPos chunkPos, List<Struct
     /** Builds every piece reaching into a chunk, clipped to that chunk, as generation does (host side). */
     public void placeInChunk(WorldGenLevel level, ChunkGenerator generator, RandomSource random, ChunkPos chunk) {
         BoundingBox chunkBox = chunk.box();
-        BlockPos pivot = new BlockPos(chunkPos.m_151390_(), 0, chunkPos.m_151393_());
+        BlockPos pivot = new BlockPos(chunkPos.x << 4, 0, chunkPos.z << 4);
         for (StructurePiece piece : pieces) {
             if (piece.m_73547_().intersects(chunkBox)) {
                 piece.m_213694_(level, level.m_6018_().m_215010_(), generator, random, chunkBox, chunk, pivot);
