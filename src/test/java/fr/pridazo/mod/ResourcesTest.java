@@ -147,7 +147,22 @@ class ResourcesTest {
         assertEquals(Set.of("perjurer_relic"), ids(json("data/pridazo/loot_tables/entities/perjurer_boss.json")));
         assertEquals(Set.of("colossus_heart"), ids(json("data/pridazo/loot_tables/entities/justice_colossus.json")));
         check("data/minecraft/tags/blocks", blocks);
-        check("data/pridazo/forge/biome_modifier", entities);
+        // Placed features name configured ones, which name registered features; biome modifiers add
+        // every placed feature to the world and spawn only registered entities.
+        Set<String> placed = check("data/pridazo/worldgen/placed_feature",
+                check("data/pridazo/worldgen/configured_feature", pridazo(ForgeRegistries.FEATURES)));
+        Set<String> added = new TreeSet<>();
+        try (Stream<Path> files = Files.list(root.resolve("data/pridazo/forge/biome_modifier"))) {
+            for (Path f : files.toList()) {
+                JsonObject modifier = json(root.relativize(f).toString());
+                boolean features = modifier.get("type").getAsString().equals("forge:add_features");
+                assertTrue((features ? placed : entities).containsAll(ids(modifier)), f.toString());
+                if (features) {
+                    added.addAll(ids(modifier));
+                }
+            }
+        }
+        assertEquals(placed, added);
         // Natural spawns for the types given a spawn placement: the Nether for the fire-immune ones.
         for (String id : entities) {
             EntityType<?> type = ForgeRegistries.ENTITY_TYPES.getValue(new ResourceLocation("pridazo", id));
