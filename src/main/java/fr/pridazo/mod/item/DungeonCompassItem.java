@@ -1,8 +1,9 @@
 /*
  * The dungeon compass. ModEvents reports every chest a player opens through onPlayerOpenedChest,
- * which records it in the player's persistent data, so the list lasts across sessions. Using the
- * compass scans the chests around the player, skips the ones they have already opened, and names
- * the nearest remaining one with its distance, then starts a short cooldown like the lens.
+ * which records it in the part of the player's persistent data that Forge hands on to the respawned
+ * player, so the list lasts across sessions and deaths. Using the compass scans the chests around
+ * the player, skips the ones they have already opened, and names the nearest remaining one with its
+ * distance, then starts a short cooldown like the lens.
  */
 package fr.pridazo.mod.item;
 
@@ -23,7 +24,7 @@ import net.minecraft.world.level.block.entity.ChestBlockEntity;
 
 public class DungeonCompassItem extends DescribedItem {
     /**
-     * Key of the compound in the player's persistent data that holds one entry per opened chest.
+     * Key of the compound, in the player's persisted data, that holds one entry per opened chest.
      */
     private static final String OPENED_CHESTS = "PridazoOpenedChests";
 
@@ -43,15 +44,16 @@ public class DungeonCompassItem extends DescribedItem {
     }
 
     public static void onPlayerOpenedChest(ServerLevel level, Player player, BlockPos pos) {
-        CompoundTag data = player.getPersistentData();
+        CompoundTag data = player.getPersistentData().m_128469_(Player.PERSISTED_NBT_TAG);
         CompoundTag opened = data.m_128469_(OPENED_CHESTS);
         opened.m_128379_(chestKey(level, pos), true);
-        // m_128469_ hands back a detached compound when the key is missing, so it is put back.
+        // m_128469_ hands back a detached compound when the key is missing, so both are put back.
         data.m_128365_(OPENED_CHESTS, opened);
+        player.getPersistentData().m_128365_(Player.PERSISTED_NBT_TAG, data);
     }
 
     private static boolean hasOpened(ServerLevel level, Player player, BlockPos pos) {
-        return player.getPersistentData().m_128469_(OPENED_CHESTS).m_128471_(chestKey(level, pos));
+        return player.getPersistentData().m_128469_(Player.PERSISTED_NBT_TAG).m_128469_(OPENED_CHESTS).m_128471_(chestKey(level, pos));
     }
 
     /**
