@@ -10,6 +10,7 @@
 package fr.pridazo.mod.command;
 
 import com.mojang.brigadier.CommandDispatcher;
+import com.mojang.brigadier.exceptions.CommandSyntaxException;
 
 import fr.pridazo.mod.entity.JusticeColossusBoss;
 import fr.pridazo.mod.entity.ModEntities;
@@ -167,8 +168,8 @@ public class ModCommands {
      * builder.
      */
     private static int spawnStructure(CommandSourceStack source, String kind) {
-        // The try wraps every step, so an exception from m_81375_, the dimension lookup or any
-        // builder ends in the same catch below.
+        // The try wraps every step; only m_81375_'s refusal of a non-player source is caught
+        // below, any other failure reaches the command dispatcher with its own message.
         try {
             ServerPlayer player = source.m_81375_();
             ServerLevel level = player.m_284548_();
@@ -238,9 +239,7 @@ public class ModCommands {
             // giving the offset numbers above; false matches the second argument sendHelp uses.
             source.m_288197_(() -> Component.m_237113_("§6[" + labelText + "] Structure generee en (" + center.m_123341_() + ", " + center.m_123342_() + ", " + center.m_123343_() + ")."), false);
             return 1;
-        } catch (Exception e) {
-            // Reached for any Exception in the try block, not only a non-player source, yet the
-            // reported text is always the player-only one.
+        } catch (CommandSyntaxException e) {
             source.m_81352_(Component.m_237113_("§cCommande joueur uniquement."));
             return 0;
         }

@@ -118,6 +118,13 @@ public class ContractMenu extends AbstractContainerMenu {
 		return copy;
 	}
 
+	// Closing the menu hands whatever is left in the contract slots back to the player.
+	@Override
+	public void m_6877_(Player player) {
+		super.m_6877_(player);
+		this.m_150411_(player, this.container);
+	}
+
 	@Override
 	public boolean m_6875_(Player player) {
 		return true;

@@ -316,8 +316,8 @@ public class GrandPrisonRuinPiece extends StructurePiece {
                     }
                 }
             }
-            // Block at the tower centre at originY + 9; local 2 or 26, the same cells the
-            // sentinels spawn at.
+            // Block at the tower centre at originY + 9, local 2 or 26; the sentinels stand one
+            // cell east of it.
             put(level, box, minX + t[0] + 2, originY + 9, minZ + t[1] + 2, Blocks.f_50684_.m_49966_());
         }
 
@@ -436,8 +436,8 @@ public class GrandPrisonRuinPiece extends StructurePiece {
 
         // Sentinelles au sommet des quatre tours.
         for (int cz : new int[] {2, HALF_SPAN * 2 - 2}) {
-            // Four sentinels at local (2 or 26, 2 or 26), originY + 9, the top of each tower.
-            for (int cx : new int[] {2, HALF_SPAN * 2 - 2}) spawnMob(level, box, minX + cx, originY + 9, minZ + cz, EntityType.f_20513_, "§6Sentinelle des Remparts", ItemStack.f_41583_, ItemStack.f_41583_, new ItemStack(Items.f_42717_), random);
+            // Four sentinels at local (3 or 27, 2 or 26), originY + 9, the top of each tower.
+            for (int cx : new int[] {2, HALF_SPAN * 2 - 2}) spawnMob(level, box, minX + cx + 1, originY + 9, minZ + cz, EntityType.f_20513_, "§6Sentinelle des Remparts", ItemStack.f_41583_, ItemStack.f_41583_, new ItemStack(Items.f_42717_), random);
         }
 
         // Placed at the basement centre, local (14, 14), on the floor row minY + 1.

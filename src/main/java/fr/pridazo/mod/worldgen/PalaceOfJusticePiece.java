@@ -437,9 +437,10 @@ public class PalaceOfJusticePiece extends StructurePiece {
                     }
                 } else {
                     // intérieur : tapis d'allée, galeries latérales et toit.
-                    if (Math.abs(lx - HALF_SPAN) <= 2 && lz >= 14 && lz <= 42) {
+                    if (Math.abs(lx - HALF_SPAN) <= 2 && lz >= 14 && lz <= 42 && (lz < 36 || lz > 41)) {
                         // Replaces the floor at originY-1 with a 5-wide runner from lz 14 to 42,
-                        // whose outer blocks (lx 23 and 27) form its borders.
+                        // whose outer blocks (lx 23 and 27) form its borders. It skips the
+                        // stairwell (lz 36..41), which stays open down to the basement.
                         put(level, box, wx, originY - 1, wz,
                                 (Math.abs(lx - HALF_SPAN) == 2) ? Blocks.f_50074_.m_49966_() : Blocks.f_50108_.m_49966_());
                     }

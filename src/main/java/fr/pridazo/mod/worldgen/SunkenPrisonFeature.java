@@ -128,7 +128,7 @@ public class SunkenPrisonFeature extends Feature<NoneFeatureConfiguration> {
 
         // ItemStack.f_41583_ is the empty stack, so spawnGuard skips every slot and this mob keeps
         // only its default gear.
-        StructureHelper.spawnGuard(level, origin.m_7918_(0, 1, -2), ModEntities.ORDER_EXECUTIONER.get(),
+        StructureHelper.spawnGuard(level, origin.m_7918_(-1, 1, -2), ModEntities.ORDER_EXECUTIONER.get(),
                 "§4Bourreau de la Geôle",
                 ItemStack.f_41583_, ItemStack.f_41583_, ItemStack.f_41583_, ItemStack.f_41583_, random, true,
                 "sunken_prison");

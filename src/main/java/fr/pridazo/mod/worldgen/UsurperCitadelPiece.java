@@ -343,9 +343,9 @@ public class UsurperCitadelPiece extends StructurePiece {
         ItemStack flameBow = new ItemStack(Items.f_42411_);
         flameBow.m_41663_(Enchantments.f_44990_, 1);
         flameBow.m_41663_(Enchantments.f_44988_, 2);
-        spawnMobChecked(level, box, minX + 2, originY + 10, minZ + 26, EntityType.f_20524_,
+        spawnMobChecked(level, box, minX + 3, originY + 10, minZ + 26, EntityType.f_20524_,
                 "§cArcher des Cendres", new ItemStack(Items.f_42480_), new ItemStack(Items.f_42465_), flameBow.m_41777_(), random);
-        spawnMobChecked(level, box, minX + 26, originY + 10, minZ + 26, EntityType.f_20524_,
+        spawnMobChecked(level, box, minX + 27, originY + 10, minZ + 26, EntityType.f_20524_,
                 "§cArcher des Cendres", new ItemStack(Items.f_42480_), new ItemStack(Items.f_42465_), flameBow.m_41777_(), random);
     }
 

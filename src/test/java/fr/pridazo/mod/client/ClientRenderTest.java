@@ -21,6 +21,7 @@ import fr.pridazo.mod.entity.ModEntities;
 import fr.pridazo.mod.entity.ObsidianBailiffEntity;
 import fr.pridazo.mod.entity.OrderExecutionerEntity;
 import fr.pridazo.mod.entity.VoidUsurperBoss;
+import fr.pridazo.mod.item.ModItems;
 import java.util.List;
 import java.util.Map;
 import java.util.function.Supplier;
@@ -99,6 +100,11 @@ class ClientRenderTest {
         level.m_7731_(table, ModBlocks.CONTRACT_TABLE.get().m_49966_(), 3);
         MinecraftForge.EVENT_BUS.post(new PlayerInteractEvent.RightClickBlock(player, InteractionHand.MAIN_HAND, table));
         assertInstanceOf(ContractScreen.class, MC.f_91080_);
+        // Closing the screen closes the menu: a parchment left in its slot comes back.
+        player.f_36096_.f_38839_.get(0).m_269060_(new ItemStack(ModItems.CONTRACT_PARCHMENT.get()));
+        MC.f_91080_.m_7379_();
+        assertTrue(player.m_150109_().f_35974_.stream().anyMatch(s -> s.m_41720_() == ModItems.CONTRACT_PARCHMENT.get()));
+        assertEquals(player.f_36095_, player.f_36096_);
     }
 
     @Test

@@ -21,6 +21,7 @@ import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.ChunkPos;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.entity.ChestBlockEntity;
 import net.minecraft.world.level.block.entity.SpawnerBlockEntity;
 import net.minecraft.world.level.chunk.ChunkGenerator;
@@ -124,6 +125,14 @@ class StructureGenerationTest {
             assertEquals(mobs, mobs(again), id);
             for (Entity mob : level.getEntities()) {
                 assertTrue(mob instanceof Player || mob.m_19880_().contains("pridazo_struct:" + id), id + " " + mob.m_6095_());
+                // A mob spawns with air at its head, and neither fire nor a campfire at its feet.
+                BlockPos feet = mob.m_20183_();
+                assertTrue(mob instanceof Player || level.m_8055_(feet.m_7494_()).m_60795_()
+                        && !Set.of(Blocks.f_50084_, Blocks.f_50684_).contains(level.m_8055_(feet).m_60734_()), id + " " + mob.m_6095_() + " " + feet);
+            }
+            // The palace's stairwell is open at its floor (local y 6) over steps 1 to 5.
+            for (int lz = 36; id.equals("palace_of_justice") && lz <= 40; lz++) {
+                assertTrue(level.m_8055_(new BlockPos(box.m_162395_() + 25, box.m_162396_() + 6, box.m_162398_() + lz)).m_60795_(), "stairwell " + lz);
             }
             if (table != null) {
                 Object boss = table.equals("grand_prison") ? ModEntities.PERJURER_BOSS.get() : nether ? ModEntities.VOID_USURPER.get() : ModEntities.JUSTICE_COLOSSUS.get();

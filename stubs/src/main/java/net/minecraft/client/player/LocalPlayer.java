@@ -24,6 +24,12 @@ public class LocalPlayer extends Player {
         return serverPlayer.m_150109_();
     }
 
+    /** closeContainer: the connection has the server player close its menu */
+    @Override
+    public void m_6915_() {
+        serverPlayer.m_6915_();
+    }
+
     @Override
     public boolean m_7500_() {
         return serverPlayer.m_7500_();

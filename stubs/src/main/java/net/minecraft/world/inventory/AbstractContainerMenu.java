@@ -2,6 +2,7 @@
 package net.minecraft.world.inventory;
 
 import net.minecraft.core.NonNullList;
+import net.minecraft.world.Container;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 
@@ -28,6 +29,20 @@ public abstract class AbstractContainerMenu {
 
     /** quickMoveStack */
     public abstract ItemStack m_7648_(Player player, int index);
+
+    /** removed: the menu closes (the stand-in keeps no carried stack to drop) */
+    public void m_6877_(Player player) {
+    }
+
+    /** clearContainer: each stack goes back to the player's inventory, what does not fit drops at their feet */
+    protected void m_150411_(Player player, Container container) {
+        for (int i = 0; i < container.m_6643_(); i++) {
+            ItemStack stack = container.m_8016_(i);
+            if (!stack.m_41619_() && !player.m_150109_().m_36054_(stack)) {
+                player.m_36176_(stack, false);
+            }
+        }
+    }
 
     /** stillValid */
     public abstract boolean m_6875_(Player player);

@@ -64,6 +64,12 @@ public abstract class Player extends LivingEntity {
         m_9236_().events.add("drop " + stack + " at " + m_20185_() + " " + m_20186_() + " " + m_20189_());
     }
 
+    /** closeContainer: the open menu is removed and the inventory menu is open again (the server's doCloseContainer) */
+    public void m_6915_() {
+        f_36096_.m_6877_(this);
+        f_36096_ = f_36095_;
+    }
+
     /** tick: also counts down the item cooldowns */
     @Override
     public void m_8119_() {

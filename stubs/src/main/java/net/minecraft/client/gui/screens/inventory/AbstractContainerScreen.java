@@ -2,6 +2,7 @@
 // image size; rendering posts Forge's background event after the panel's background.
 package net.minecraft.client.gui.screens.inventory;
 
+import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.network.chat.Component;
@@ -31,6 +32,13 @@ public abstract class AbstractContainerScreen<T extends AbstractContainerMenu> e
     protected void m_7856_() {
         f_97735_ = (f_96543_ - f_97726_) / 2;
         f_97736_ = (f_96544_ - f_97727_) / 2;
+    }
+
+    /** onClose: the player closes the menu, then the screen goes */
+    @Override
+    public void m_7379_() {
+        Minecraft.m_91087_().f_91074_.m_6915_();
+        super.m_7379_();
     }
 
     /** renderBg */
