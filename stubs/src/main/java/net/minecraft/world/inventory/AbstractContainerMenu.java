@@ -34,12 +34,15 @@ public abstract class AbstractContainerMenu {
     public void m_6877_(Player player) {
     }
 
-    /** clearContainer: each stack goes back to the player's inventory, what does not fit drops at their feet */
+    /** clearContainer: the stacks in the container's slots go back to the player's inventory, what does not fit drops at their feet */
     protected void m_150411_(Player player, Container container) {
-        for (int i = 0; i < container.m_6643_(); i++) {
-            ItemStack stack = container.m_8016_(i);
-            if (!stack.m_41619_() && !player.m_150109_().m_36054_(stack)) {
-                player.m_36176_(stack, false);
+        for (Slot slot : f_38839_) {
+            ItemStack stack = slot.m_7993_();
+            if (slot.f_40218_ == container && !stack.m_41619_()) {
+                slot.m_5852_(ItemStack.f_41583_);
+                if (!player.m_150109_().m_36054_(stack)) {
+                    player.m_36176_(stack, false);
+                }
             }
         }
     }

@@ -42,11 +42,6 @@ public class Inventory implements Container {
     }
 
     @Override
-    public int m_6643_() {
-        return 41;
-    }
-
-    @Override
     public ItemStack m_8020_(int slot) {
         return slot >= 0 && slot < 41 ? listOf(slot).get(indexOf(slot)) : ItemStack.f_41583_;
     }
