@@ -286,13 +286,13 @@ public class InfernalCensorEntity extends Monster {
                     }
                     // This check is outside the m_5825_ test, so it runs for any living entity the
                     // ball hits.
-                    if (hit instanceof LivingEntity living && this.damagedShieldBlocked(living)) {
+                    if (hit instanceof LivingEntity living && this.isShieldBlocking(living)) {
                         living.m_20095_();
                     }
                 }
             }
 
-            private boolean damagedShieldBlocked(LivingEntity living) {
+            private boolean isShieldBlocking(LivingEntity living) {
                 return living.m_21254_();
             }
         };

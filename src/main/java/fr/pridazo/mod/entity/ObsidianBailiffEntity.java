@@ -87,7 +87,7 @@ public class ObsidianBailiffEntity extends Monster {
      * Horizontal unit direction shared by the windup, the dash and the ram knockback. It stays
      * zero until the first charge picks a direction.
      */
-    private net.minecraft.world.phys.Vec3 dashDir = net.minecraft.world.phys.Vec3.f_82478_;
+    private Vec3 dashDir = Vec3.f_82478_;
 
     public ObsidianBailiffEntity(EntityType<? extends Monster> entityType, Level level) {
         super(entityType, level);
@@ -163,9 +163,9 @@ public class ObsidianBailiffEntity extends Monster {
         } else if (this.m_9236_() instanceof ServerLevel serverLevel && this.m_6084_()) {
             // The jaw timer decays only here on the server, and each new value is synced, so
             // clients never count it down themselves.
-            int jt = this.getJawTimer();
-            if (jt > 0) {
-                this.f_19804_.m_135381_(DATA_JAW_TIMER, jt - 1);
+            int jawTimer = this.getJawTimer();
+            if (jawTimer > 0) {
+                this.f_19804_.m_135381_(DATA_JAW_TIMER, jawTimer - 1);
             }
             this.tickCombatSkills(serverLevel);
         }
@@ -187,7 +187,7 @@ public class ObsidianBailiffEntity extends Monster {
                 player.m_7292_(new MobEffectInstance(MobEffects.f_19597_, 35, 0));
                 // Knockback is 0.9 along the dash plus 0.25 upward. Marking the player as hurt
                 // makes the server send the new velocity to that client.
-                net.minecraft.world.phys.Vec3 push = this.dashDir.m_82490_(0.9).m_82520_(0.0, 0.25, 0.0);
+                Vec3 push = this.dashDir.m_82490_(0.9).m_82520_(0.0, 0.25, 0.0);
                 player.m_5997_(push.f_82479_, push.f_82480_, push.f_82481_);
                 player.f_19864_ = true;
                 this.f_19804_.m_135381_(DATA_JAW_TIMER, 10);
@@ -212,7 +212,7 @@ public class ObsidianBailiffEntity extends Monster {
             LivingEntity target = this.m_5448_();
             if (target != null) {
                 this.m_21563_().m_24960_(target, 40.0f, 30.0f);
-                net.minecraft.world.phys.Vec3 delta = target.m_20182_().m_82546_(this.m_20182_()).m_82542_(1.0, 0.0, 1.0);
+                Vec3 delta = target.m_20182_().m_82546_(this.m_20182_()).m_82542_(1.0, 0.0, 1.0);
                 if (delta.m_82556_() > 0.01) {
                     this.dashDir = delta.m_82541_();
                 }
@@ -252,7 +252,7 @@ public class ObsidianBailiffEntity extends Monster {
             this.f_19804_.m_135381_(DATA_JAW_TIMER, 24);
             // For example, a target offset of (3, y, 4) flattens to (3, 0, 4) with length 5,
             // giving dashDir (0.6, 0, 0.8).
-            net.minecraft.world.phys.Vec3 delta = target.m_20182_().m_82546_(this.m_20182_()).m_82542_(1.0, 0.0, 1.0);
+            Vec3 delta = target.m_20182_().m_82546_(this.m_20182_()).m_82542_(1.0, 0.0, 1.0);
             this.dashDir = delta.m_82556_() > 0.01 ? delta.m_82541_() : this.m_20156_();
             level.m_5594_(null, this.m_20183_(), ModSounds.OBSIDIAN_BAILIFF_CHARGE.get(), this.m_5720_(), 1.05f, 0.92f);
         } else if (this.fissureTimer <= 0 && distSqr <= 64.0 && this.m_142582_(target)) {
@@ -270,20 +270,20 @@ public class ObsidianBailiffEntity extends Monster {
         this.f_19804_.m_135381_(DATA_JAW_TIMER, 12);
         level.m_5594_(null, this.m_20183_(), SoundEvents.f_11925_, this.m_5720_(), 1.0f, 0.65f);
         level.m_5594_(null, this.m_20183_(), SoundEvents.f_11913_, this.m_5720_(), 0.45f, 0.85f);
-        net.minecraft.world.phys.Vec3 dir = target.m_20182_()
+        Vec3 dir = target.m_20182_()
                 .m_82546_(this.m_20182_())
                 .m_82542_(1.0, 0.0, 1.0);
         // A target straight above or below gives no horizontal direction, so the wave falls back
         // to +Z.
         if (dir.m_82556_() < 0.01) {
-            dir = new net.minecraft.world.phys.Vec3(0, 0, 1);
+            dir = new Vec3(0, 0, 1);
         }
         dir = dir.m_82541_();
         // UUIDs of players already struck. The strike areas may overlap, and this set keeps each
         // player to one dose of 2.8 damage, one second of fire and 30 ticks of slowness per wave.
         Set<UUID> hitPlayers = new HashSet<>();
         for (int step = 1; step <= 4; step++) {
-            net.minecraft.world.phys.Vec3 pt = this.m_20182_().m_82549_(dir.m_82490_(step * 1.4));
+            Vec3 pt = this.m_20182_().m_82549_(dir.m_82490_(step * 1.4));
             level.m_8767_(new BlockParticleOption(ParticleTypes.f_123794_, Blocks.f_50706_.m_49966_()),
                     pt.f_82479_, pt.f_82480_ + 0.3, pt.f_82481_, 6, 0.25, 0.25, 0.25, 0.1);
             level.m_8767_(ParticleTypes.f_123744_, pt.f_82479_, pt.f_82480_ + 0.45, pt.f_82481_,

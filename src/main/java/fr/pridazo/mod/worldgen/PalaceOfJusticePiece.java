@@ -209,16 +209,15 @@ public class PalaceOfJusticePiece extends StructurePiece {
         for (int lz = 8; lz <= 34; lz++) {
             // Both partitions share the same opening at lz 18..20 for ly 1..3. That leaves a
             // passage three wide and three high, with ly 4 and 5 still closed above it.
-            boolean northSouthDoor = (lz >= 18 && lz <= 20); // passage central
-            boolean eastWest = (lz >= 18 && lz <= 20);
+            boolean doorway = (lz >= 18 && lz <= 20); // passage central
             for (int ly = 1; ly <= 5; ly++) {
                 // At ly 1 and 2, every third lz (9, 12, 15 ...) uses the f_50183_ state instead of
                 // the plain wall.
-                if (!(northSouthDoor && ly < 4)) {
+                if (!(doorway && ly < 4)) {
                     put(level, box, minX + 17, minY + ly, minZ + lz,
                             ly <= 2 && (lz % 3 == 0) ? Blocks.f_50183_.m_49966_() : Blocks.f_152589_.m_49966_());
                 }
-                if (!(eastWest && ly < 4)) {
+                if (!(doorway && ly < 4)) {
                     put(level, box, minX + 33, minY + ly, minZ + lz,
                             ly <= 2 && (lz % 3 == 0) ? Blocks.f_50183_.m_49966_() : Blocks.f_152589_.m_49966_());
                 }
@@ -235,13 +234,13 @@ public class PalaceOfJusticePiece extends StructurePiece {
             }
         }
         // blocs décoratifs au plafond de l'allée centrale
-        put(level, box, minX + 25, minY + 5, minZ + 12, Blocks.f_50682_.m_49966_());
-        put(level, box, minX + 25, minY + 5, minZ + 20, Blocks.f_50682_.m_49966_());
-        put(level, box, minX + 25, minY + 5, minZ + 32, Blocks.f_50682_.m_49966_());
+        put(level, box, minX + HALF_SPAN, minY + 5, minZ + 12, Blocks.f_50682_.m_49966_());
+        put(level, box, minX + HALF_SPAN, minY + 5, minZ + 20, Blocks.f_50682_.m_49966_());
+        put(level, box, minX + HALF_SPAN, minY + 5, minZ + 32, Blocks.f_50682_.m_49966_());
         // socle au nord de l'allée
-        put(level, box, minX + 25, minY + 1, minZ + 10, ModBlocks.LEGAL_STONE.get().m_49966_());
+        put(level, box, minX + HALF_SPAN, minY + 1, minZ + 10, ModBlocks.LEGAL_STONE.get().m_49966_());
         // et le terminal de prison posé dessus
-        put(level, box, minX + 25, minY + 2, minZ + 10, ModBlocks.PRISON_TERMINAL.get().m_49966_());
+        put(level, box, minX + HALF_SPAN, minY + 2, minZ + 10, ModBlocks.PRISON_TERMINAL.get().m_49966_());
 
         // escalier descendant vers le sous-sol, dégagé au-dessus de chaque marche.
         for (int step = 0; step < 6; step++) {
@@ -414,12 +413,12 @@ public class PalaceOfJusticePiece extends StructurePiece {
                     for (int dy = 0; dy <= 12; dy++) {
                         // Side-wall windows sit where lz is a multiple of 6 (6, 12, ..., 42), from
                         // dy 3 to 9.
-                        boolean tevedWindow = (((lx == 9 || lx == 41) && (lz % 6) == 0 && dy >= 3 && dy <= 9));
+                        boolean sideWindow = (((lx == 9 || lx == 41) && (lz % 6) == 0 && dy >= 3 && dy <= 9));
                         // North-wall windows sit where the distance from the centre is a multiple
                         // of 6 greater than 2, which gives lx 13, 19, 31 and 37.
-                        boolean jewelWindow = (lz == 6 && Math.abs(lx - HALF_SPAN) % 6 == 0
+                        boolean northWindow = (lz == 6 && Math.abs(lx - HALF_SPAN) % 6 == 0
                                 && Math.abs(lx - HALF_SPAN) > 2 && dy >= 3 && dy <= 9);
-                        if (tevedWindow || jewelWindow) {
+                        if (sideWindow || northWindow) {
                             // Window cells alternate by height: even dy uses the f_50367_ state
                             // and odd dy uses f_50074_.
                             put(level, box, wx, originY + dy, wz,
@@ -527,12 +526,12 @@ public class PalaceOfJusticePiece extends StructurePiece {
             // (25, 12).
             for (int lz = 9; lz <= 15; lz++) {
                 put(level, box, minX + lx, originY, minZ + lz,
-                        (lx == 25 && lz == 12) ? Blocks.f_50074_.m_49966_() : Blocks.f_50472_.m_49966_());
+                        (lx == HALF_SPAN && lz == 12) ? Blocks.f_50074_.m_49966_() : Blocks.f_50472_.m_49966_());
             }
         }
 
         // tribunal : bloc de cour entre les deux bureaux des juges.
-        put(level, box, minX + 25, originY + 1, minZ + 11, ModBlocks.COURT_BLOCK.get().m_49966_());
+        put(level, box, minX + HALF_SPAN, originY + 1, minZ + 11, ModBlocks.COURT_BLOCK.get().m_49966_());
         // The desks sit two blocks either side of the court block on lz 11, on top of the dais.
         put(level, box, minX + 23, originY + 1, minZ + 11, ModBlocks.JUDGE_DESK.get().m_49966_());
         put(level, box, minX + 27, originY + 1, minZ + 11, ModBlocks.JUDGE_DESK.get().m_49966_());
@@ -566,7 +565,7 @@ public class PalaceOfJusticePiece extends StructurePiece {
         // Traces de preuve dans le palais.
         put(level, box, minX + 20, originY + 1, minZ + 12, ModBlocks.EVIDENCE_TRACE.get().m_49966_());
         put(level, box, minX + 30, originY + 1, minZ + 12, ModBlocks.EVIDENCE_TRACE.get().m_49966_());
-        put(level, box, minX + 25, originY, minZ + 22, ModBlocks.EVIDENCE_TRACE.get().m_49966_());
+        put(level, box, minX + HALF_SPAN, originY, minZ + 22, ModBlocks.EVIDENCE_TRACE.get().m_49966_());
         // This trace sits on the west gallery, at its floor height plus one.
         put(level, box, minX + 12, originY + 7, minZ + 24, ModBlocks.EVIDENCE_TRACE.get().m_49966_());
         // et au sous-sol.
@@ -617,9 +616,9 @@ public class PalaceOfJusticePiece extends StructurePiece {
         // rather than the stack itself.
         enchantedBow.m_41663_(Enchantments.f_44960_, 1);
         for (int[] t : pavilions) {
-            // pCenter returns corner+2, so archers stand at tx/tz 2 of each pavilion (44 for
-            // corner 42), one block above the top floor at originY+12.
-            spawnMob(level, box, minX + pCenter(t[0]), originY + 13, minZ + pCenter(t[1]),
+            // pavilionSpawnCoord returns corner+2, so archers stand at tx/tz 2 of each pavilion
+            // (44 for corner 42), one block above the top floor at originY+12.
+            spawnMob(level, box, minX + pavilionSpawnCoord(t[0]), originY + 13, minZ + pavilionSpawnCoord(t[1]),
                     EntityType.f_20513_, "§6Arbalétrier du Palais", ItemStack.f_41583_,
                     ItemStack.f_41583_, enchantedBow.m_41777_(), random);
         }
@@ -650,7 +649,7 @@ public class PalaceOfJusticePiece extends StructurePiece {
     }
 
     /** Position d'apparition dans un pavillon, à partir de son coin. */
-    private static int pCenter(int cornerStart) { return cornerStart + 2; }
+    private static int pavilionSpawnCoord(int cornerStart) { return cornerStart + 2; }
 
     /** Pose un bloc si et seulement si la position est dans la boîte donnée. */
     private void put(WorldGenLevel level, BoundingBox box, int wx, int wy, int wz, BlockState state) {

@@ -11,7 +11,6 @@ package fr.pridazo.mod.worldgen;
 
 import it.unimi.dsi.fastutil.longs.LongSet;
 
-import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
@@ -225,25 +224,25 @@ public final class StructureHelper {
     private static ServerLevel resolveServerLevel(MinecraftServer server, String name) {
         // Every rule below is tried against each candidate in one pass, so the first level in
         // iteration order that matches any rule is returned.
-        String h = name.toLowerCase(Locale.ROOT);
+        String wanted = name.toLowerCase(Locale.ROOT);
         for (ServerLevel candidate : server.m_129785_()) {
             String id = candidate.m_46472_().m_135782_().m_135815_().toLowerCase(Locale.ROOT);
             String full = candidate.m_46472_().m_135782_().toString().toLowerCase(Locale.ROOT);
             // Matches either the full id such as "minecraft:the_nether" or just its path.
-            if (full.equals(h) || id.equals(h)) {
+            if (full.equals(wanted) || id.equals(wanted)) {
                 return candidate;
             }
             // The name "world" is treated as the overworld.
-            if ("world".equals(h) && candidate.m_46472_().equals(Level.f_46428_)) {
+            if ("world".equals(wanted) && candidate.m_46472_().equals(Level.f_46428_)) {
                 return candidate;
             }
             // Names containing "nether" or ending with "dim-1" map to the nether, for example
             // "world_nether".
-            if ((h.contains("nether") || h.endsWith("dim-1")) && candidate.m_46472_().equals(Level.f_46429_)) {
+            if ((wanted.contains("nether") || wanted.endsWith("dim-1")) && candidate.m_46472_().equals(Level.f_46429_)) {
                 return candidate;
             }
             // Names containing "the_end" or ending with "dim1" map to the end.
-            if ((h.contains("the_end") || h.endsWith("dim1")) && candidate.m_46472_().equals(Level.f_46430_)) {
+            if ((wanted.contains("the_end") || wanted.endsWith("dim1")) && candidate.m_46472_().equals(Level.f_46430_)) {
                 return candidate;
             }
         }
@@ -448,9 +447,9 @@ public final class StructureHelper {
                                                   RandomSource random,
                                                   boolean showNameTag,
                                                   String structureIdForProtection) {
-        ServerLevel server = level.m_6018_();
+        ServerLevel serverLevel = level.m_6018_();
         // If the entity type cannot create an entity, nothing is spawned.
-        T mob = type.m_20615_(server);
+        T mob = type.m_20615_(serverLevel);
         if (mob == null) {
             return;
         }
