@@ -117,8 +117,8 @@ public class VoidUsurperBoss extends Monster {
 
         // Retaliation comes before hunting the nearest player; the target chosen here is what
         // tickSpells reads.
-        this.f_21346_.m_25352_(1, new HurtByTargetGoal(this, new Class[0]));
-        this.f_21346_.m_25352_(2, new NearestAttackableTargetGoal(this, Player.class, true));
+        this.f_21346_.m_25352_(1, new HurtByTargetGoal(this));
+        this.f_21346_.m_25352_(2, new NearestAttackableTargetGoal<>(this, Player.class, true));
     }
 
     public static AttributeSupplier.Builder createAttributes() {
@@ -269,7 +269,7 @@ public class VoidUsurperBoss extends Monster {
             if (shadow != null) {
                 BlockPos spawn = this.m_20183_().m_7918_(i * 2, 0, 1);
                 // Adding 0.5 centers each skeleton on its block.
-                shadow.m_7678_((double) spawn.m_123341_() + 0.5D, spawn.m_123342_(), (double) spawn.m_123343_() + 0.5D, 0.0F, 0.0F);
+                shadow.m_7678_(spawn.m_123341_() + 0.5D, spawn.m_123342_(), spawn.m_123343_() + 0.5D, 0.0F, 0.0F);
                 shadow.m_6518_(level, level.m_6436_(spawn), MobSpawnType.REINFORCEMENT, null, null);
                 shadow.m_6593_(Component.m_237113_("§5Ombre du Néant"));
                 shadow.m_20340_(true);
@@ -430,7 +430,7 @@ public class VoidUsurperBoss extends Monster {
     public boolean isLevitationDisabled() {
         // Read by tickSpells and detonateVoidNova; this entity tag turns off the barrage and the
         // nova's second effect.
-        return this.m_19880_().contains("pridazo_charity_no_levitation");
+        return this.m_19880_().contains(PerjurerBoss.TAG_CHARITY_NO_LEVITATION);
     }
 
     @Override

@@ -36,7 +36,6 @@ import net.minecraft.world.level.chunk.ChunkGenerator;
 import net.minecraft.world.level.levelgen.structure.BoundingBox;
 import net.minecraft.world.level.levelgen.structure.StructurePiece;
 import net.minecraft.world.level.levelgen.structure.pieces.StructurePieceSerializationContext;
-import net.minecraft.world.level.levelgen.structure.pieces.StructurePieceType;
 
 /**
  * "Citadelle de l'Usurpateur": a Nether citadel holding the Void Usurper. It has a walled courtyard,
@@ -149,7 +148,7 @@ public class UsurperCitadelPiece extends StructurePiece {
                     // The ceiling doubles as the courtyard floor over the vault. The fixed block
                     // forms a five-wide cross: lx 12..16 or lz 12..16.
                     if (!shell) put(level, box, wx, wy, wz, Blocks.f_50016_.m_49966_());
-                    else if (ly == 4) put(level, box, wx, wy, wz, (Math.abs(lx - 14) <= 2 || Math.abs(lz - 14) <= 2) ? Blocks.f_50735_.m_49966_() : pickCourtyardStone(random)); // vault ceiling, paved aisles through the middle
+                    else if (ly == 4) put(level, box, wx, wy, wz, (Math.abs(lx - HALF_SPAN) <= 2 || Math.abs(lz - HALF_SPAN) <= 2) ? Blocks.f_50735_.m_49966_() : pickCourtyardStone(random)); // vault ceiling, paved aisles through the middle
                     else put(level, box, wx, wy, wz, pickVaultWall(random));
                 }
             }
@@ -161,12 +160,12 @@ public class UsurperCitadelPiece extends StructurePiece {
         put(level, box, minX + 22, minY + 1, minZ + 6, Blocks.f_50074_.m_49966_());
         put(level, box, minX + 22, minY + 1, minZ + 7, Blocks.f_50729_.m_49966_());
 
-        put(level, box, minX + 14, minY + 1, minZ + 11, Blocks.f_50723_.m_49966_());
-        put(level, box, minX + 14, minY + 2, minZ + 11, Blocks.f_50724_.m_49966_());
+        put(level, box, minX + HALF_SPAN, minY + 1, minZ + 11, Blocks.f_50723_.m_49966_());
+        put(level, box, minX + HALF_SPAN, minY + 2, minZ + 11, Blocks.f_50724_.m_49966_());
 
         put(level, box, minX + 10, minY + 3, minZ + 10, Blocks.f_50682_.m_49966_());
         put(level, box, minX + 18, minY + 3, minZ + 10, Blocks.f_50682_.m_49966_());
-        put(level, box, minX + 14, minY + 3, minZ + 17, Blocks.f_50701_.m_49966_());
+        put(level, box, minX + HALF_SPAN, minY + 3, minZ + 17, Blocks.f_50701_.m_49966_());
 
         // ── 3) Stairway from the courtyard down into the vault ──
         for (int step = 0; step < 4; step++) {
@@ -189,12 +188,12 @@ public class UsurperCitadelPiece extends StructurePiece {
                     boolean border = lx == 0 || lx == 28 || lz == 0 || lz == 28;
                     // A five-wide strip, lx 12..16, running from lz 24 to the south wall, leads to
                     // the gate.
-                    boolean gatePath = Math.abs(lx - 14) <= 2 && lz >= 24;
+                    boolean gatePath = Math.abs(lx - HALF_SPAN) <= 2 && lz >= 24;
                     put(level, box, minX + lx, originY - 1, minZ + lz, (border || gatePath) ? Blocks.f_50735_.m_49966_() : pickCourtyardStone(random));
                 }
                 // ly 5..17 covers originY to originY+12, the top of the piece box. This clears
                 // terrain over the whole square before the walls are raised.
-                for (int ly = 5; ly <= 17; ly++) { // clear the air from ground level upwards
+                for (int ly = GROUND_LY; ly <= 17; ly++) { // clear the air from ground level upwards
                     if (lx >= 13 && lx <= 15 && lz >= 18 && lz <= 21 && ly <= 7) continue; // stairway opening
                     put(level, box, minX + lx, minY + ly, minZ + lz, Blocks.f_50016_.m_49966_());
                 }
@@ -206,7 +205,7 @@ public class UsurperCitadelPiece extends StructurePiece {
                 if (lx > 0 && lx < 28 && lz > 0 && lz < 28) continue;
                 // The gate opening, lx 12..16 on the lz 28 wall, is left as the air written
                 // earlier from originY to originY+4. Only the two lintel rows are placed.
-                if (lz == 28 && Math.abs(lx - 14) <= 2) { // main gate: only a lintel above the opening
+                if (lz == 28 && Math.abs(lx - HALF_SPAN) <= 2) { // main gate: only a lintel above the opening
                     put(level, box, minX + lx, originY + 5, minZ + lz, Blocks.f_50723_.m_49966_());
                     put(level, box, minX + lx, originY + 6, minZ + lz, Blocks.f_50706_.m_49966_());
                     continue;
@@ -266,9 +265,9 @@ public class UsurperCitadelPiece extends StructurePiece {
                 boolean wall = lx == 7 || lx == 21 || lz == 2 || lz == 12;
                 // The south face, lz 12, is open at lx 12..16, where only a lintel is placed,
                 // matching the main gate width.
-                boolean gate = lz == 12 && Math.abs(lx - 14) <= 2;
+                boolean gate = lz == 12 && Math.abs(lx - HALF_SPAN) <= 2;
                 int wx = minX + lx, wz = minZ + lz;
-                put(level, box, wx, originY - 1, wz, Math.abs(lx - 14) <= 2 ? Blocks.f_50452_.m_49966_() : Blocks.f_50080_.m_49966_());
+                put(level, box, wx, originY - 1, wz, Math.abs(lx - HALF_SPAN) <= 2 ? Blocks.f_50452_.m_49966_() : Blocks.f_50080_.m_49966_());
                 if (wall) {
                     if (gate) {
                         put(level, box, wx, originY + 5, wz, Blocks.f_50723_.m_49966_());
@@ -278,17 +277,17 @@ public class UsurperCitadelPiece extends StructurePiece {
                             put(level, box, wx, originY + dy, wz, (dy == 4 || dy == 0) ? Blocks.f_50723_.m_49966_() : pickCitadelWall(random));
                         }
                     }
-                } else if (random.m_188503_(8) != 0) put(level, box, wx, originY + 7, wz, lx == 14 || lz == 7 ? Blocks.f_50706_.m_49966_() : Blocks.f_50197_.m_49966_());
+                } else if (random.m_188503_(8) != 0) put(level, box, wx, originY + 7, wz, lx == HALF_SPAN || lz == 7 ? Blocks.f_50706_.m_49966_() : Blocks.f_50197_.m_49966_());
             }
         }
 
         // ── 7) Throne dais, decor, loot and evidence ──
         for (int dx = -1; dx <= 1; dx++) {
             for (int dz = -1; dz <= 1; dz++) {
-                put(level, box, minX + 14 + dx, originY, minZ + 6 + dz, (dx == 0 && dz == 0) ? Blocks.f_50080_.m_49966_() : Blocks.f_50706_.m_49966_());
+                put(level, box, minX + HALF_SPAN + dx, originY, minZ + 6 + dz, (dx == 0 && dz == 0) ? Blocks.f_50080_.m_49966_() : Blocks.f_50706_.m_49966_());
             }
         }
-        put(level, box, minX + 14, originY + 1, minZ + 6, ModBlocks.COURT_BLOCK.get().m_49966_());
+        put(level, box, minX + HALF_SPAN, originY + 1, minZ + 6, ModBlocks.COURT_BLOCK.get().m_49966_());
         put(level, box, minX + 12, originY + 1, minZ + 6, Blocks.f_152490_.m_49966_());
         put(level, box, minX + 16, originY + 1, minZ + 6, Blocks.f_152490_.m_49966_());
         put(level, box, minX + 12, originY + 2, minZ + 6, Blocks.f_50682_.m_49966_());
@@ -310,7 +309,7 @@ public class UsurperCitadelPiece extends StructurePiece {
         if (!spawnEntities) return;
 
         // ── Boss and named, equipped guards ──
-        spawnBoss(level, box, minX + 14, originY, minZ + 9);
+        spawnBoss(level, box, minX + HALF_SPAN, originY, minZ + 9);
 
         // A single configured stack serves as the template for every knight's weapon, so changing
         // the enchantments here changes all four knights.
@@ -321,20 +320,20 @@ public class UsurperCitadelPiece extends StructurePiece {
                 "§5Chevalier de l'Abîme", new ItemStack(Items.f_42476_), new ItemStack(Items.f_42469_), knightSword.m_41777_(), random);
         spawnMobChecked(level, box, minX + 18, originY, minZ + 8, EntityType.f_20497_,
                 "§5Chevalier de l'Abîme", new ItemStack(Items.f_42476_), new ItemStack(Items.f_42469_), knightSword.m_41777_(), random);
-        spawnMobChecked(level, box, minX + 14, minY + 1, minZ + 9, EntityType.f_20497_,
+        spawnMobChecked(level, box, minX + HALF_SPAN, minY + 1, minZ + 9, EntityType.f_20497_,
                 "§5Chevalier du Caveau", new ItemStack(Items.f_42472_), new ItemStack(Items.f_42469_), knightSword.m_41777_(), random);
         // This vault knight is given an empty chest slot, unlike the other three.
-        spawnMobChecked(level, box, minX + 14, minY + 1, minZ + 16, EntityType.f_20497_,
+        spawnMobChecked(level, box, minX + HALF_SPAN, minY + 1, minZ + 16, EntityType.f_20497_,
                 "§5Chevalier du Caveau", new ItemStack(Items.f_42476_), ItemStack.f_41583_, knightSword.m_41777_(), random);
 
         // These tower sentinels stand at originY+10, on the upper tower floor.
         spawnSimpleMob(level, box, minX + 3, originY + 10, minZ + 3, EntityType.f_20551_, "§6Sentinelle Infernale", random);
         spawnSimpleMob(level, box, minX + 25, originY + 10, minZ + 3, EntityType.f_20551_, "§6Sentinelle Infernale", random);
-        spawnSimpleMob(level, box, minX + 14, originY, minZ + 24, EntityType.f_20551_, "§6Sentinelle Infernale", random);
+        spawnSimpleMob(level, box, minX + HALF_SPAN, originY, minZ + 24, EntityType.f_20551_, "§6Sentinelle Infernale", random);
 
         spawnSimpleMob(level, box, minX + 10, originY, minZ + 14, ModEntities.OBSIDIAN_BAILIFF.get(), "§6Huissier d'Obsidienne", random);
         spawnSimpleMob(level, box, minX + 18, originY, minZ + 14, ModEntities.OBSIDIAN_BAILIFF.get(), "§6Huissier d'Obsidienne", random);
-        spawnSimpleMob(level, box, minX + 14, minY + 1, minZ + 15, ModEntities.OBSIDIAN_BAILIFF.get(), "§6Huissier du Caveau", random);
+        spawnSimpleMob(level, box, minX + HALF_SPAN, minY + 1, minZ + 15, ModEntities.OBSIDIAN_BAILIFF.get(), "§6Huissier du Caveau", random);
 
         spawnSimpleMob(level, box, minX + 8, originY, minZ + 19, ModEntities.INFERNAL_CENSOR.get(), "§bCenseur Infernal de la Citadelle", random);
         spawnSimpleMob(level, box, minX + 20, originY, minZ + 19, ModEntities.INFERNAL_CENSOR.get(), "§bCenseur Infernal de la Citadelle", random);

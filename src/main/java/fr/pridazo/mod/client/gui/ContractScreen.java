@@ -45,14 +45,14 @@ public class ContractScreen extends AbstractContainerScreen<ContractMenu> {
     protected void m_7286_(GuiGraphics graphics, float partialTick, int mouseX, int mouseY) {
         int left = this.f_97735_;
         int top = this.f_97736_;
-        PridazoUiHelper.drawFramedBox(graphics, left, top, this.f_97726_, this.f_97727_, 0xEE101C2C, 0xFFE6B442);
-        PridazoUiHelper.drawFramedBox(graphics, left + 4, top + 18, this.f_97726_ - 8, 54, 0xEE16263B, 0xFF334E68);
+        PridazoUiHelper.drawFramedBox(graphics, left, top, this.f_97726_, this.f_97727_, PridazoUiHelper.PANEL_BG, PridazoUiHelper.GOLD);
+        PridazoUiHelper.drawFramedBox(graphics, left + 4, top + 18, this.f_97726_ - 8, 54, PridazoUiHelper.PANEL_INNER, 0xFF334E68);
 
-        drawSlotBox(graphics, left + 26, top + 35, 0xFF5CE1E6);
-        drawSlotBox(graphics, left + 62, top + 35, 0xFFE6B442);
-        graphics.m_280056_(this.f_96547_, "->", left + 89, top + 39, 0xFFE6B442, false);
-        drawSlotBox(graphics, left + 116, top + 35, 0xFF42C87A);
-        drawSlotBox(graphics, left + 152, top + 35, 0xFF42C87A);
+        drawSlotBox(graphics, left + 26, top + 35, PridazoUiHelper.CYAN);
+        drawSlotBox(graphics, left + 62, top + 35, PridazoUiHelper.GOLD);
+        graphics.m_280056_(this.f_96547_, "->", left + 89, top + 39, PridazoUiHelper.GOLD, false);
+        drawSlotBox(graphics, left + 116, top + 35, PridazoUiHelper.EMERALD);
+        drawSlotBox(graphics, left + 152, top + 35, PridazoUiHelper.EMERALD);
 
         for (int row = 0; row < 3; row++) {
             for (int col = 0; col < 9; col++) {
@@ -74,11 +74,11 @@ public class ContractScreen extends AbstractContainerScreen<ContractMenu> {
 
     @Override
     protected void m_280003_(GuiGraphics graphics, int mouseX, int mouseY) {
-        graphics.m_280614_(this.f_96547_, this.f_96539_, 8, 6, 0xFFE6B442, false);
-        graphics.m_280056_(this.f_96547_, "Parchemin", 14, 23, 0xFFB0C2D6, false);
-        graphics.m_280056_(this.f_96547_, "Sceau", 58, 23, 0xFFB0C2D6, false);
-        graphics.m_280056_(this.f_96547_, "Contrats", 116, 23, 0xFFB0C2D6, false);
-        graphics.m_280614_(this.f_96547_, this.f_169604_, 8, this.f_97731_, 0xFFB0C2D6, false);
+        graphics.m_280614_(this.f_96547_, this.f_96539_, 8, 6, PridazoUiHelper.GOLD, false);
+        graphics.m_280056_(this.f_96547_, "Parchemin", 14, 23, PridazoUiHelper.TEXT_MUTED, false);
+        graphics.m_280056_(this.f_96547_, "Sceau", 58, 23, PridazoUiHelper.TEXT_MUTED, false);
+        graphics.m_280056_(this.f_96547_, "Contrats", 116, 23, PridazoUiHelper.TEXT_MUTED, false);
+        graphics.m_280614_(this.f_96547_, this.f_169604_, 8, this.f_97731_, PridazoUiHelper.TEXT_MUTED, false);
     }
 
     @Override

@@ -91,18 +91,18 @@ public final class PridazoHudOverlay {
         int boxH = 27 + (showRelicRow ? 15 : 0);
 
         GuiGraphics gfx = event.getGuiGraphics();
-        int border = inCity ? 0xFFE6B442 : 0xFF42C87A;
+        int border = inCity ? PridazoUiHelper.GOLD : PridazoUiHelper.EMERALD;
         PridazoUiHelper.drawFramedBox(gfx, x, y, boxW, boxH, 0xA8101C2C, border);
         gfx.m_280509_(x + 1, y + 2, x + 3, y + boxH - 2, border);
 
-        gfx.m_280056_(font, zoneText, x + 7, y + 4, inCity ? 0xFFE6B442 : 0xFF42C87A, false);
-        gfx.m_280056_(font, keysText, x + 7, y + 15, 0xFFB0C2D6, false);
+        gfx.m_280056_(font, zoneText, x + 7, y + 4, inCity ? PridazoUiHelper.GOLD : PridazoUiHelper.EMERALD, false);
+        gfx.m_280056_(font, keysText, x + 7, y + 15, PridazoUiHelper.TEXT_MUTED, false);
 
         int rowY = y + 25;
         if (showRelicRow) {
             gfx.m_280203_(offhand, x + 6, rowY - 1);
             gfx.m_280056_(font, auraText, x + 24, rowY + 3,
-                    hasPerjurerRelic ? 0xFFFF9090 : 0xFF5CE1E6, false);
+                    hasPerjurerRelic ? 0xFFFF9090 : PridazoUiHelper.CYAN, false);
         }
 
         if (ContractHudState.isShowingContract()) {
@@ -160,30 +160,30 @@ public final class PridazoHudOverlay {
         int rowCount = 3 + partyLines.size() + (hasCond ? 1 : 0);
         int cardH = 8 + rowCount * 11;
 
-        PridazoUiHelper.drawFramedBox(gfx, x, y, cardW, cardH, 0xB4101C2C, 0xFF5CE1E6);
-        gfx.m_280509_(x + 1, y + 2, x + 3, y + cardH - 2, 0xFFE6B442);
+        PridazoUiHelper.drawFramedBox(gfx, x, y, cardW, cardH, 0xB4101C2C, PridazoUiHelper.CYAN);
+        gfx.m_280509_(x + 1, y + 2, x + 3, y + cardH - 2, PridazoUiHelper.GOLD);
 
         int cy = y + 5;
-        gfx.m_280056_(font, title, x + 7, cy, 0xFFE6B442, false); cy += 11;
-        gfx.m_280056_(font, statusLine, x + 7, cy, 0xFFF2F5F8, false); cy += 11;
+        gfx.m_280056_(font, title, x + 7, cy, PridazoUiHelper.GOLD, false); cy += 11;
+        gfx.m_280056_(font, statusLine, x + 7, cy, PridazoUiHelper.TEXT_LIGHT, false); cy += 11;
 
         if (hasCond) {
             String clipped = cond.length() > 38 ? cond.substring(0, 35) + "..." : cond;
-            gfx.m_280056_(font, "Cond : " + clipped, x + 7, cy, 0xFFB0C2D6, false); cy += 11;
+            gfx.m_280056_(font, "Cond : " + clipped, x + 7, cy, PridazoUiHelper.TEXT_MUTED, false); cy += 11;
         }
 
         for (int i = 0; i < partyLines.size(); i++) {
-            int col = 0xFFB0C2D6;
+            int col = PridazoUiHelper.TEXT_MUTED;
             // Only lines below shown map to a party; the overflow line has no entry and keeps the
             // default colour. Validated outranks signed.
             if (i < shown) {
                 ContractHudState.PartyEntry p = parties.get(i);
-                col = p.validated() ? 0xFF42C87A : p.signed() ? 0xFF5CE1E6 : 0xFFB0C2D6;
+                col = p.validated() ? PridazoUiHelper.EMERALD : p.signed() ? PridazoUiHelper.CYAN : PridazoUiHelper.TEXT_MUTED;
             }
             gfx.m_280056_(font, partyLines.get(i), x + 7, cy, col, false);
             cy += 11;
         }
 
-        gfx.m_280056_(font, footer, x + 7, cy, hasChat ? 0xFF5CE1E6 : 0xFFB0C2D6, false);
+        gfx.m_280056_(font, footer, x + 7, cy, hasChat ? PridazoUiHelper.CYAN : PridazoUiHelper.TEXT_MUTED, false);
     }
 }
