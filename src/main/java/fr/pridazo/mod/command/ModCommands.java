@@ -181,7 +181,7 @@ public class ModCommands {
             }
 
             // Larger structures are placed further ahead of the player
-            BlockPos pos = switch (kind) {
+            BlockPos center = switch (kind) {
                 // Only the third coordinate shifts. For a player at (10, 64, 100), the palace
                 // anchor is (10, 64, 132), the three mid-size kinds land at z 120 and every other
                 // kind at z 108.
@@ -191,7 +191,6 @@ public class ModCommands {
             };
             // center is the anchor every builder receives and the position reported back. It is
             // the offset position itself, with no further adjustment for the structure's size.
-            BlockPos center = pos;
             String label;
             // Each branch calls exactly one builder with the level's m_213780_ value and sets
             // label, so label is always assigned when the switch ends.
@@ -232,12 +231,11 @@ public class ModCommands {
                 }
             }
 
-            // The message lambda reads labelText and center, both assigned once and never changed
+            // The message lambda reads label and center, both assigned once and never changed
             // afterwards.
-            String labelText = label;
             // Coordinates are read back from center with m_123341_, m_123342_ and m_123343_,
             // giving the offset numbers above; false matches the second argument sendHelp uses.
-            source.m_288197_(() -> Component.m_237113_("§6[" + labelText + "] Structure generee en (" + center.m_123341_() + ", " + center.m_123342_() + ", " + center.m_123343_() + ")."), false);
+            source.m_288197_(() -> Component.m_237113_("§6[" + label + "] Structure generee en (" + center.m_123341_() + ", " + center.m_123342_() + ", " + center.m_123343_() + ")."), false);
             return 1;
         } catch (CommandSyntaxException e) {
             source.m_81352_(Component.m_237113_("§cCommande joueur uniquement."));

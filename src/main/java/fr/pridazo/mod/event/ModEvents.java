@@ -107,8 +107,7 @@ public class ModEvents {
             // This step runs before any branch can cancel or return, so a trackable chest click is
             // recorded even when a later branch handles it. Restricting it to MAIN_HAND keeps the
             // event, which fires once per hand, from counting one click twice.
-            net.minecraft.world.level.block.entity.BlockEntity clickedBe = serverLevel.m_7702_(pos);
-            if (DungeonCompassItem.isTrackableChest(clickedBe)) {
+            if (DungeonCompassItem.isTrackableChest(serverLevel.m_7702_(pos))) {
                 DungeonCompassItem.onPlayerOpenedChest(serverLevel, player, pos);
             }
         }
@@ -332,7 +331,7 @@ public class ModEvents {
      * Blocked in dimensions whose path contains pridazo_ville.
      */
     private static void summonBossAtCourt(Level level, BlockPos pos, Player player, ItemStack heldItem,
-                                           java.util.function.Supplier<? extends net.minecraft.world.entity.Mob> factory,
+                                           java.util.function.Supplier<? extends Mob> factory,
                                            SoundEvent sound, String cityDeniedMsg, String spawnMsg) {
         // The caller has already canceled the event, so returning here on the client side simply
         // leaves the server to do the work.
@@ -347,7 +346,7 @@ public class ModEvents {
         // The seal is taken only when m_7500_() is false, and before the boss exists; the factory
         // runs only after every check has passed.
         if (!player.m_7500_()) heldItem.m_41774_(1);
-        net.minecraft.world.entity.Mob boss = factory.get();
+        Mob boss = factory.get();
         // The boss is centered on the block and placed one block above it; for example, court
         // block (10, 64, -3) gives (10.5, 65.0, -2.5).
         boss.m_6034_(pos.m_123341_() + 0.5, pos.m_123342_() + 1.0, pos.m_123343_() + 0.5);

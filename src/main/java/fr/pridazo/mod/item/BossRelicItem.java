@@ -21,7 +21,7 @@ public class BossRelicItem extends Item {
     /**
      * Colours only the subtitle line; the active and passive lines always use yellow and aqua.
      */
-    private final net.minecraft.ChatFormatting accent;
+    private final ChatFormatting accent;
     private final String subtitle;
     private final String activeLine;
     private final String passiveLine;

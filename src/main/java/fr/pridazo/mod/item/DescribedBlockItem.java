@@ -18,7 +18,7 @@ import net.minecraft.world.level.block.Block;
 import org.jetbrains.annotations.Nullable;
 
 public class DescribedBlockItem extends BlockItem {
-    private final net.minecraft.ChatFormatting accent;
+    private final ChatFormatting accent;
     private final String subtitle;
     private final String detailLine;
 

@@ -17,7 +17,7 @@ import net.minecraft.world.level.Level;
 import org.jetbrains.annotations.Nullable;
 
 public class DescribedItem extends Item {
-    private final net.minecraft.ChatFormatting accent;
+    private final ChatFormatting accent;
     private final String subtitle;
     private final String usageLine;
 

@@ -93,13 +93,13 @@ public class InvestigatorLensItem extends DescribedItem {
 
         if (level instanceof ServerLevel serverLevel) {
             // Air right-click: scan for the nearest Evidence Trace block within 8 blocks horizontally and 4 vertically
-            net.minecraft.core.BlockPos origin = player.m_20183_();
-            net.minecraft.core.BlockPos nearestTrace = null;
+            BlockPos origin = player.m_20183_();
+            BlockPos nearestTrace = null;
             double bestDist = Double.MAX_VALUE;
 
             // Checks every position of the inclusive box around the player's block position, 17 by
             // 9 by 17, or 2601 blocks.
-            for (net.minecraft.core.BlockPos check : net.minecraft.core.BlockPos.m_121940_(
+            for (BlockPos check : BlockPos.m_121940_(
                     origin.m_7918_(-8, -4, -8),
                     origin.m_7918_(8, 4, 8))) {
                 if (serverLevel.m_8055_(check).m_60734_() == fr.pridazo.mod.block.ModBlocks.EVIDENCE_TRACE.get()) {
@@ -116,7 +116,7 @@ public class InvestigatorLensItem extends DescribedItem {
             if (nearestTrace != null) {
                 // Emit marker particles at the trace
                 serverLevel.m_8767_(
-                        net.minecraft.core.particles.ParticleTypes.f_123810_,
+                        ParticleTypes.f_123810_,
                         nearestTrace.m_123341_() + 0.5,
                         nearestTrace.m_123342_() + 0.4,
                         nearestTrace.m_123343_() + 0.5,
@@ -152,7 +152,7 @@ public class InvestigatorLensItem extends DescribedItem {
      * nether label, "the_end" gives the end label, and "overworld" matches neither.
      */
     public static ItemStack createEvidenceStack(ServerLevel level, BlockPos pos) {
-        ItemStack item = new ItemStack(fr.pridazo.mod.item.ModItems.EVIDENCE_ITEM.get(), 1);
+        ItemStack item = new ItemStack(ModItems.EVIDENCE_ITEM.get(), 1);
         String dimPath = level.m_46472_().m_135782_().m_135815_().toLowerCase();
 
         String clueLabel;

@@ -48,8 +48,7 @@ public class AncientOublietteFeature extends Feature<NoneFeatureConfiguration> {
 			return false;
 		}
 
-		RandomSource random = context.m_225041_();
-		return buildRuin(level, origin, random);
+		return buildRuin(level, origin, context.m_225041_());
 	}
 
 	public static boolean buildRuin(WorldGenLevel level, BlockPos origin, RandomSource random) {

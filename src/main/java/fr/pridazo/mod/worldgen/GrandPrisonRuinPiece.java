@@ -150,7 +150,6 @@ public class GrandPrisonRuinPiece extends StructurePiece {
      * towers, optional vault, courtroom, podium, chests, spawners, then entities. When
      * spawnEntities is false, it returns after placing the spawners.
      */
-    @SuppressWarnings("unchecked")
     private void buildSegment(WorldGenLevel level, BoundingBox box, RandomSource random, boolean spawnEntities) {
         // World corner of local (0, 0, 0); local offsets below are added to these values.
         int minX = originX - HALF_SPAN;
@@ -512,7 +511,7 @@ public class GrandPrisonRuinPiece extends StructurePiece {
      * nextInt(5): cases 0, 1 and 2 each have a 1 in 5 chance, and the default covers 3 and 4, so
      * f_50222_ comes up 2 times in 5.
      */
-    private static net.minecraft.world.level.block.state.BlockState pickRuinedStone(RandomSource random) {
+    private static BlockState pickRuinedStone(RandomSource random) {
         return switch (random.m_188503_(5)) {
             case 0 -> Blocks.f_50223_.m_49966_();
             case 1 -> Blocks.f_50224_.m_49966_();
@@ -524,7 +523,7 @@ public class GrandPrisonRuinPiece extends StructurePiece {
     /**
      * Same 1/5, 1/5, 1/5, 2/5 split as pickRuinedStone; f_152589_ is the most common.
      */
-    private static net.minecraft.world.level.block.state.BlockState pickDeepslate(RandomSource random) {
+    private static BlockState pickDeepslate(RandomSource random) {
         return switch (random.m_188503_(5)) {
             case 0 -> Blocks.f_152594_.m_49966_();
             case 1 -> Blocks.f_152555_.m_49966_();
@@ -537,7 +536,7 @@ public class GrandPrisonRuinPiece extends StructurePiece {
      * nextInt(6): three 1/6 cases, and the default covers 3 to 5, so f_50222_ fills about half the
      * courtyard.
      */
-    private static net.minecraft.world.level.block.state.BlockState pickCourtyardFloor(RandomSource random) {
+    private static BlockState pickCourtyardFloor(RandomSource random) {
         return switch (random.m_188503_(6)) {
             case 0 -> Blocks.f_50079_.m_49966_();
             case 1 -> Blocks.f_49994_.m_49966_();

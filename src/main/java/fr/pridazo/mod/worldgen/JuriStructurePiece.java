@@ -16,7 +16,6 @@ import net.minecraft.world.level.chunk.ChunkGenerator;
 import net.minecraft.world.level.levelgen.structure.BoundingBox;
 import net.minecraft.world.level.levelgen.structure.StructurePiece;
 import net.minecraft.world.level.levelgen.structure.pieces.StructurePieceSerializationContext;
-import net.minecraft.world.level.levelgen.structure.pieces.StructurePieceType;
 
 /**
  * Single piece used by all four {@link JuriStructure.Kind}s. Stores the kind id and the
@@ -31,7 +30,7 @@ public class JuriStructurePiece extends StructurePiece {
     public JuriStructurePiece(JuriStructure.Kind kind, BlockPos origin) {
         // For a RUINED_TRIBUNAL at (100, 64, 200) with radius 4, minDy 0 and maxDy 5, the box runs
         // over X 96 to 104, Y 60 to 70 and Z 196 to 204.
-        super((StructurePieceType) ModStructures.JURI_SIMPLE_PIECE.get(), 0,
+        super(ModStructures.JURI_SIMPLE_PIECE.get(), 0,
                 // Bounding box built from the kind's extents, with 4 extra blocks below
                 // the origin and 1 above the top.
                 new BoundingBox(
@@ -47,7 +46,7 @@ public class JuriStructurePiece extends StructurePiece {
     }
 
     public JuriStructurePiece(CompoundTag tag) {
-        super((StructurePieceType) ModStructures.JURI_SIMPLE_PIECE.get(), tag);
+        super(ModStructures.JURI_SIMPLE_PIECE.get(), tag);
         this.m_73519_(null);
         // An unrecognised Kind string loads as RUINED_TRIBUNAL rather than failing.
         this.kind = JuriStructure.Kind.fromId(tag.m_128461_("Kind"));

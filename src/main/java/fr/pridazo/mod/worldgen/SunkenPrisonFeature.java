@@ -20,7 +20,6 @@ import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.level.WorldGenLevel;
-import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.levelgen.feature.Feature;
@@ -35,7 +34,7 @@ public class SunkenPrisonFeature extends Feature<NoneFeatureConfiguration> {
     public static final ResourceLocation PRISON_LOOT =
             new ResourceLocation("pridazo", "chests/sunken_prison");
 
-    public SunkenPrisonFeature(com.mojang.serialization.Codec<NoneFeatureConfiguration> codec) {
+    public SunkenPrisonFeature(Codec<NoneFeatureConfiguration> codec) {
         super(codec);
     }
 

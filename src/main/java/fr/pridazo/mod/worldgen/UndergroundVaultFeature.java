@@ -20,7 +20,6 @@ import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.level.WorldGenLevel;
-import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.levelgen.feature.Feature;
@@ -62,7 +61,7 @@ public class UndergroundVaultFeature extends Feature<NoneFeatureConfiguration> {
                         // corner edges and the rest of the floor share one state, then walls and
                         // ceiling pick between two states with a 1-in-4 chance. For example,
                         // (4,3,0) is neither floor nor corner, so it rolls the random choice.
-                        BlockState state = dy == 0 && Math.abs(dx) <= 1 && Math.abs(dz) <= 1 ? ((Block) ModBlocks.LEGAL_STONE.get()).m_49966_() : cornerOrRib ? Blocks.f_152555_.m_49966_() : random.m_188503_(4) == 0 ? Blocks.f_152594_.m_49966_() : Blocks.f_152589_.m_49966_();
+                        BlockState state = dy == 0 && Math.abs(dx) <= 1 && Math.abs(dz) <= 1 ? ModBlocks.LEGAL_STONE.get().m_49966_() : cornerOrRib ? Blocks.f_152555_.m_49966_() : random.m_188503_(4) == 0 ? Blocks.f_152594_.m_49966_() : Blocks.f_152589_.m_49966_();
                         level.m_7731_(p, state, 2);
                     }
                 }
@@ -73,7 +72,7 @@ public class UndergroundVaultFeature extends Feature<NoneFeatureConfiguration> {
         int[][] innerCols = {{-3, -3}, {3, -3}, {-3, 3}, {3, 3}};
         for (int[] c : innerCols) {
             for (int dy = 1; dy <= 4; dy++) {
-                level.m_7731_(origin.m_7918_(c[0], dy, c[1]), ((Block) ModBlocks.LEGAL_STONE.get()).m_49966_(), 2);
+                level.m_7731_(origin.m_7918_(c[0], dy, c[1]), ModBlocks.LEGAL_STONE.get().m_49966_(), 2);
             }
         }
         for (int dx = -2; dx <= 2; dx++) {
@@ -92,13 +91,13 @@ public class UndergroundVaultFeature extends Feature<NoneFeatureConfiguration> {
 
         StructureHelper.placeLootChest(level, origin.m_7918_(-2, 1, -2), Direction.SOUTH, VAULT_LOOT, random);
         StructureHelper.placeLootChest(level, origin.m_7918_(2, 1, -2), Direction.SOUTH, VAULT_LOOT, random);
-        level.m_7731_(origin.m_7918_(-1, 1, -1), ((Block) ModBlocks.EVIDENCE_TRACE.get()).m_49966_(), 2);
+        level.m_7731_(origin.m_7918_(-1, 1, -1), ModBlocks.EVIDENCE_TRACE.get().m_49966_(), 2);
         // The first trace block is always placed; the second appears with probability 0.65.
-        if (random.m_188501_() < 0.65F) level.m_7731_(origin.m_7918_(1, 1, -1), ((Block) ModBlocks.EVIDENCE_TRACE.get()).m_49966_(), 2);
+        if (random.m_188501_() < 0.65F) level.m_7731_(origin.m_7918_(1, 1, -1), ModBlocks.EVIDENCE_TRACE.get().m_49966_(), 2);
 
         // The clerk gets the same ItemStack constant in all four equipment slots, while the other
         // guards get item stacks in some slots.
-        StructureHelper.spawnGuard(level, origin.m_7918_(0, 1, -2), (EntityType) ModEntities.OCCULT_CLERK.get(), "§5Greffier Occulte des Archives", ItemStack.f_41583_, ItemStack.f_41583_, ItemStack.f_41583_, ItemStack.f_41583_, random, true, "underground_vault");
+        StructureHelper.spawnGuard(level, origin.m_7918_(0, 1, -2), ModEntities.OCCULT_CLERK.get(), "§5Greffier Occulte des Archives", ItemStack.f_41583_, ItemStack.f_41583_, ItemStack.f_41583_, ItemStack.f_41583_, random, true, "underground_vault");
         StructureHelper.spawnGuard(level, origin.m_7918_(-2, 1, 1), EntityType.f_20524_, "§7Garde du Caveau", new ItemStack(Items.f_42464_), new ItemStack(Items.f_42465_), new ItemStack(Items.f_42411_), ItemStack.f_41583_, random, true, "underground_vault");
         StructureHelper.spawnGuard(level, origin.m_7918_(2, 1, 1), EntityType.f_20481_, "§bArchiviste Spectral", new ItemStack(Items.f_42476_), ItemStack.f_41583_, new ItemStack(Items.f_42411_), ItemStack.f_41583_, random, true, "underground_vault");
         // This fourth guard spawns on a random boolean, about half the time; the method returns

@@ -21,7 +21,6 @@ import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.network.chat.Component;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
-import net.minecraft.world.level.ItemLike;
 
 import org.jetbrains.annotations.Nullable;
 
@@ -134,7 +133,7 @@ public class PridazoVisualGuideScreen extends Screen {
         this.m_142416_(Button.m_253074_(Component.m_237113_("Tutoriel ↺"), btn -> {
             // Passes null rather than parentScreen, so this path does not go back to the parent.
             // The command is sent after the screen change.
-            Minecraft.m_91087_().m_91152_((Screen) null);
+            Minecraft.m_91087_().m_91152_(null);
             PridazoMenuThemer.sendServerCommand("tuto replay");
         })
         .m_252987_(this.boxLeft + 128, this.boxTop + 25, 72, 18)

@@ -189,8 +189,7 @@ public class ObsidianBailiffModel extends HierarchicalModel<ObsidianBailiffEntit
 
         // While the jaw timer is above zero, the angle is Math.abs of an ageInTicks-driven term
         // times 0.55, so it never goes negative. At zero or below it holds at 0.08.
-        float jaw = entity.getJawTimer() > 0 ? Math.abs(Mth.m_14031_(ageInTicks * 0.65F)) * 0.55F : 0.08F;
-        this.jaw.f_104203_ = jaw;
+        jaw.f_104203_ = entity.getJawTimer() > 0 ? Math.abs(Mth.m_14031_(ageInTicks * 0.65F)) * 0.55F : 0.08F;
 
         // The front right and back left legs share one angle, and the other pair takes the same
         // term shifted by π. Both scale with limbSwingAmount, so at an amount of 0 all four legs
