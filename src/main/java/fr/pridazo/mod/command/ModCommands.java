@@ -180,6 +180,8 @@ public class ModCommands {
                 return 0;
             }
 
+            // center is the anchor every builder receives and the position reported back. It is
+            // the offset position itself, with no further adjustment for the structure's size.
             // Larger structures are placed further ahead of the player
             BlockPos center = switch (kind) {
                 // Only the third coordinate shifts. For a player at (10, 64, 100), the palace
@@ -189,8 +191,6 @@ public class ModCommands {
                 case "grand", "grand_soussol", "citadelle" -> player.m_20183_().m_7918_(0, 0, 20);
                 default -> player.m_20183_().m_7918_(0, 0, 8);
             };
-            // center is the anchor every builder receives and the position reported back. It is
-            // the offset position itself, with no further adjustment for the structure's size.
             String label;
             // Each branch calls exactly one builder with the level's m_213780_ value and sets
             // label, so label is always assigned when the switch ends.
